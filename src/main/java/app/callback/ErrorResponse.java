@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Marker type with no members; ErrorMessage is one implementation.
+ */
+public interface ErrorResponse {
+}

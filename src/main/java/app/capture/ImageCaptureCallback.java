@@ -1,0 +1,45 @@
+package app.capture;
+
+import b.d.b.k2;
+import b.d.b.u2;
+
+import com.example.myapplication.PreviewMe;
+
+import java.io.IOException;
+
+public class ImageCaptureCallback extends k2.j {
+
+    public final PreviewMe previewMe;
+
+    public ImageCaptureCallback(PreviewMe previewMe) {
+
+        this.previewMe = previewMe;
+    }
+
+    @Override
+    public void a(u2 imageProxy) {
+
+        int rotationDegrees = imageProxy.B().d();
+
+        // Any rotation other than 0, 90, 180 or 270 throws here, which skips both the analysis and
+        // the close call below.
+        if (rotationDegrees != 0 &&
+                rotationDegrees != 90 &&
+                rotationDegrees != 180 &&
+                rotationDegrees != 270) {
+            throw new IllegalArgumentException("Rotation must be 0, 90, 180, or 270.");
+        }
+
+        try {
+
+            PreviewMe.analyzeImage(previewMe, imageProxy);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Still runs after a caught IOException. Any other exception from the analysis skips it.
+        imageProxy.close();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.capture;
+
+import b.d.b.k2;
+
+import com.example.myapplication.PreviewMe;
+
+import java.io.File;
+
+/**
+ * Holds the activity and target file for one save. Both are fixed at construction.
+ */
+public class SaveRequest implements k2.k {
+
+    public final PreviewMe previewMe;
+    public final File file;
+
+    public SaveRequest(PreviewMe previewMe, File file) {
+        this.previewMe = previewMe;
+        this.file = file;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.capture;
+
+import android.util.Log;
+
+import com.example.myapplication.PreviewMe;
+
+/**
+ * The constructor argument is ignored. Successful results are only logged.
+ */
+public class TextSuccessListener implements c.d.a.b.l.e_2 {
+
+    public TextSuccessListener(PreviewMe previewMe) {
+
+    }
+
+    @Override
+    public void a(Object visionText) {
+
+        Log.w("message", " TEXT DETECTED CAMERA:  " + ((c.d.e.b.b.a_2) visionText).b);
+    }
+
+}

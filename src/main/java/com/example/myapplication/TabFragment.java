@@ -1,0 +1,203 @@
+package com.example.myapplication;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.o.b.a_2;
+import b.o.b.q;
+import b.o.b.v;
+import b.o.b.z;
+
+import app.capture.CompareFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import green.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A fragment containing tabs
+ *
+ */
+public class TabFragment extends Fragment {
+
+    public ViewPager pager = null;
+    public ThirdFragment firstFragment;
+    public ThirdFragment secondFragment;
+    public FragmentTabAdapter pagerAdapter = null;
+    public TabLayout tabLayout = null;
+    public double[] scores = new double[2];
+    public CompareFragment compareFragment = null;
+    public String logTag = "MyActivity";
+
+    public TabFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Scores reset to zero whenever the view is recreated, so values from an earlier view are
+        // not shown.
+        for(int i = 0; i < scores.length; i++){
+            scores[i] = 0;
+        } //initalize scores
+
+        pager = view.findViewById(R.id.pager);
+        tabLayout = view.findViewById(R.id.simpleTabLayout);
+        // The page count comes from the fragments added below, not from the tab count passed here.
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), tabLayout.getTabCount());
+
+
+        // Insertion order fixes page indices: 0 and 1 are the product pages and 2 is the compare
+        // page. The page listener casts indices 0 and 1 to ThirdFragment, so keep that order.
+        firstFragment = new ThirdFragment();
+        secondFragment = new ThirdFragment();
+        pagerAdapter.addFragment(firstFragment, getString(R.string.product1));
+        pagerAdapter.addFragment(secondFragment, getString(R.string.product2));
+
+        compareFragment = new CompareFragment();
+        pagerAdapter.addFragment(compareFragment, getString(R.string.compare));
+
+        tabLayout.setupWithViewPager(pager);
+        pager.setAdapter(pagerAdapter);
+        // With three pages, a limit of 2 keeps every page alive. This lets the compare page read
+        // both product fragments' scores.
+        pager.setOffscreenPageLimit(2);
+
+        // On every page change, this copies the latest score of each product fragment into the
+        // compare page's two text views.
+        pager.addOnPageChangeListener(new TabLayout.h_2(tabLayout){
+            @Override
+            public void c(int position) {
+                Log.w(logTag,"    not inside ");
+                if(pagerAdapter.fragments.get(0) != null) {
+                    firstFragment = (ThirdFragment) pagerAdapter.fragments.get(0);
+                    scores[0] = firstFragment.score;
+                }
+                if(pagerAdapter.fragments.get(1) != null) {
+                    secondFragment = (ThirdFragment) pagerAdapter.fragments.get(1);
+                    scores[1] = secondFragment.score;
+                }
+                Log.w(logTag,"    page selected is clicked resultr0 "+scores[0]);
+                Log.w(logTag,"    page selected is clicked resultr1 "+scores[1]);
+                if (scores != null) {
+                    // Two decimals plus a scale, e.g. 3.456 becomes " 3.46/5". The default locale
+                    // may use a comma as the decimal separator.
+                    String firstScore = " " + String.format("%.2f", scores[0]) + "/5";
+                    String secondScore = " " + String.format("%.2f", scores[1]) + "/5";
+                    // a score of 100 is shown as N/A
+                    String firstText = scores[0] == 100.0 ? "N/A" : firstScore;
+                    String secondText = scores[1] == 100.0 ? "N/A" : secondScore;
+                    compareFragment.firstScoreView.setText("" + firstText);
+                    compareFragment.secondScoreView.setText("" + secondText);
+                }
+            }
+        });
+        tabLayout.addOnTabSelectedListener(new TabLayout.d_2()
+        {
+            @Override
+            public void a(TabLayout.g_2 tab) {}
+
+            @Override
+            public void b(TabLayout.g_2 tab) {}
+
+            @Override
+            public void c(TabLayout.g_2 tab) {}
+        });
+    }
+
+
+
+
+
+    /**
+     * Pages and titles are parallel lists, and the same index refers to both.
+     */
+    public class FragmentTabAdapter extends v
+    {
+
+        public List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+
+
+
+
+        public FragmentTabAdapter(q fragmentManager,int getTabCount) {
+            super(fragmentManager);
+        }
+
+
+        // Returns total number of pages
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        // Adding the Fragment
+        public void addFragment(Fragment fragment, String title)
+        {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        // Detaches the fragment of a destroyed page
+        @Override
+        public void a(ViewGroup group, int position, Object object) {
+            Fragment fragment = (Fragment) object;
+            if (this.d == null) {
+                this.d = new a_2(b);
+            }
+            a_2 transaction = (a_2) this.d;
+            q manager = fragment.mFragmentManager;
+            // A fragment attached to a different manager is rejected before anything is queued on
+            // the transaction.
+            if (manager != null && manager != transaction.q_2) {
+                throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
+                        + fragment.toString() + " is already attached to a FragmentManager.");
+            }
+            transaction.b(new z.a_2(6, fragment));
+            if (fragment.equals(e)) {
+                e = null;
+            }
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Clearing first means the menu holds only the items from menu_main.
+        menu.clear();
+        inflater.inflate(R.menu.menu_main, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.tab_fragment, container, false);
+        // Without this call, onCreateOptionsMenu is never invoked for this fragment.
+        setHasOptionsMenu(true);
+
+        return rootView;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getItemId();
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,6 +1,7 @@
 package http;
 
-import http.t;
+import okhttp3.MediaType;
+import okio.BufferedSource;
 
 import javax.annotation.Nullable;
 
@@ -9,11 +10,11 @@ import javax.annotation.Nullable;
  */
 public class FixedResponseBody extends ResponseBody {
 
-    private final t contentType;
+    private final MediaType contentType;
     private final long contentLength;
-    private final g.g_2 source;
+    private final BufferedSource source;
 
-    public FixedResponseBody(t contentType, long contentLength, g.g_2 source) {
+    public FixedResponseBody(MediaType contentType, long contentLength, BufferedSource source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;
@@ -23,11 +24,11 @@ public class FixedResponseBody extends ResponseBody {
         return contentLength;
     }
 
-    @Nullable @Override public t contentType() {
+    @Nullable @Override public MediaType contentType() {
         return contentType;
     }
 
-    @Override public g.g_2 source() {
+    @Override public BufferedSource source() {
         return source;
     }
 }

@@ -1,6 +1,8 @@
 package http;
 
-import http.t;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 import java.io.Closeable;
 
@@ -8,16 +10,16 @@ import javax.annotation.Nullable;
 
 public abstract class ResponseBody implements Closeable {
 
-    @Nullable public abstract t contentType();
+    @Nullable public abstract MediaType contentType();
 
     public abstract long contentLength();
 
-    public abstract g.g_2 source();
+    public abstract BufferedSource source();
 
     /**
      * Closing acts on source(), so subclasses only need to supply the source.
      */
     @Override public void close() {
-        f.f0.c_2.d(source());
+        Util.closeQuietly(source());
     }
 }

@@ -17,6 +17,7 @@ import b.d.b.v1;
 import b.d.b.x1;
 
 import com.example.myapplication.PreviewMe;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutionException;
@@ -28,7 +29,7 @@ import java.util.concurrent.ExecutionException;
 public class CameraBindTask implements Runnable {
 
     public final PreviewMe previewMe;
-    public final c.d.b.a.a.a_2 future;
+    public final ListenableFuture future;
 
     @SuppressLint("RestrictedApi")
     public void run() {
@@ -55,7 +56,7 @@ public class CameraBindTask implements Runnable {
             previewMe.imageAnalysis = imageAnalysisBuilder.c();
 
             new HandlerThread("LuminosityAnalysis").start();
-            previewMe.imageAnalysis.x(previewMe.cameraExecutor, previewMe.new ImageAnalyzer());
+            previewMe.imageAnalysis.x(previewMe.cameraExecutor, previewMe.new LuminosityAnalyzer());
 
             LinkedHashSet<v1> cameraSelectors = new LinkedHashSet<>();
             cameraSelectors.add(new d1(1));
@@ -78,7 +79,7 @@ public class CameraBindTask implements Runnable {
      */
     public CameraBindTask(
             PreviewMe previewMe,
-            c.d.b.a.a.a_2 future) {
+            ListenableFuture future) {
 
         this.previewMe = previewMe;
         this.future = future;

@@ -32,7 +32,7 @@ public class ImageCaptureCallback extends k2.j {
 
         try {
 
-            PreviewMe.analyzeImage(previewMe, imageProxy);
+            PreviewMe.recognizeText(previewMe, imageProxy);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.example.myapplication.PreviewMe;
 import com.example.myapplication.ThirdFragment;
 
@@ -26,12 +29,12 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // The camera path needs both the CAMERA and WRITE_EXTERNAL_STORAGE permissions.
         if (i == 0) {
-            final boolean cameraPermissionAccepted = b.j.c.a_2.a(
+            final boolean cameraPermissionAccepted = ContextCompat.checkSelfPermission(
                     fragment.getActivity(),
                     Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED;
 
-            final boolean storagePermissionAccepted = b.j.c.a_2.a(
+            final boolean storagePermissionAccepted = ContextCompat.checkSelfPermission(
                     fragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED;
@@ -44,7 +47,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
                 // A second check runs over fragment.cameraPermissions. Any entry not granted leads
                 // to a permission request instead of the launch.
                 for (String permission : fragment.cameraPermissions) {
-                    if (b.j.c.a_2.a(fragment.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(fragment.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                         allPermissionsGranted = false;
                         break;
                     }
@@ -57,7 +60,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
                     // for the cameraPermissions request below.
                     fragment.startActivityForResult(intent, fragment.requestCode);
                 } else {
-                    b.j.b.a_2.d(
+                    ActivityCompat.requestPermissions(
                             fragment.getActivity(),
                             fragment.cameraPermissions,
                             fragment.requestCode
@@ -66,7 +69,7 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
             } else {
                 // Request code 200 marks this request, so the permission result handler has to
                 // match this literal.
-                b.j.b.a_2.d(
+                ActivityCompat.requestPermissions(
                         fragment.getActivity(),
                         fragment.permissions,
                         200
@@ -78,13 +81,13 @@ public class PermissionDialogClickListener implements DialogInterface.OnClickLis
         // The gallery path needs only the storage permission. If it is missing, the request uses
         // code 400.
         if (i == 1) {
-            boolean storagePermissionAccepted = b.j.c.a_2.a(
+            boolean storagePermissionAccepted = ContextCompat.checkSelfPermission(
                     fragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED;
 
             if (!storagePermissionAccepted) {
-                b.j.b.a_2.d(
+                ActivityCompat.requestPermissions(
                         fragment.getActivity(),
                         fragment.storagePermissions,
                         400

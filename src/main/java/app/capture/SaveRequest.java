@@ -1,5 +1,8 @@
 package app.capture;
 
+import android.net.Uri;
+import android.util.Log;
+
 import b.d.b.k2;
 
 import com.example.myapplication.PreviewMe;
@@ -17,6 +20,16 @@ public class SaveRequest implements k2.k {
     public SaveRequest(PreviewMe previewMe, File file) {
         this.previewMe = previewMe;
         this.file = file;
+    }
+
+    @Override
+    public void a(Uri savedUri) {
+        previewMe.runOnUiThread(new SaveResultRunnable(this));
+    }
+
+    @Override
+    public void b(Exception error) {
+        Log.e("message", "Saving the photo failed", error);
     }
 
 }

@@ -7,13 +7,13 @@ import com.example.myapplication.PreviewMe;
 /**
  * Logs a fixed message. The exception is neither logged nor rethrown.
  */
-public class TextFailureListener implements c.d.a.b.l.d_2 {
+public class TextFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public TextFailureListener(PreviewMe previewMe) {
     }
 
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
 
         Log.d("Zorina","Text Recognization Failed");
     }

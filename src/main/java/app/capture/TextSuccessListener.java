@@ -7,14 +7,14 @@ import com.example.myapplication.PreviewMe;
 /**
  * The constructor argument is ignored. Successful results are only logged.
  */
-public class TextSuccessListener implements c.d.a.b.l.e_2 {
+public class TextSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public TextSuccessListener(PreviewMe previewMe) {
 
     }
 
     @Override
-    public void a(Object visionText) {
+    public void onSuccess(Object visionText) {
 
         Log.w("message", " TEXT DETECTED CAMERA:  " + ((c.d.e.b.b.a_2) visionText).b);
     }

@@ -7,12 +7,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import b.b.c.j;
-import b.o.b.q;
-
-import http.r;
+import okhttp3.HttpUrl;
 
 import green.app.R;
 
@@ -26,17 +26,15 @@ public final class JalribexUtils {
    * Reuses the fragment under the "jalribex_image_stream" tag, so repeated calls never add a
    * second one.
    */
-  public static h_2 attachImageStreamFragment(j activity) {
-    q fragmentManager = activity.getSupportFragmentManager();
-    Fragment fragment = fragmentManager.I("jalribex_image_stream");
+  public static h_2 attachImageStreamFragment(AppCompatActivity activity) {
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+    Fragment fragment = fragmentManager.findFragmentByTag("jalribex_image_stream");
     h_2 imageStreamFragment;
     if (fragment instanceof h_2) {
       imageStreamFragment = (h_2) fragment;
     } else {
       imageStreamFragment = new h_2();
-      b.o.b.a_2 fragmentTransaction = new b.o.b.a_2(fragmentManager);
-      fragmentTransaction.f(0, imageStreamFragment, "jalribex_image_stream", 1);
-      fragmentTransaction.d();
+      fragmentManager.beginTransaction().add(imageStreamFragment, "jalribex_image_stream").commit();
     }
 
     // reading the static field initialises c0 before the views are searched
@@ -79,7 +77,7 @@ public final class JalribexUtils {
       if (typedValue.resourceId == 0) {
         return typedValue.data;
       }
-      return b.j.c.a_2.b(context, typedValue.resourceId);
+      return ContextCompat.getColor(context, typedValue.resourceId);
     }
     return Color.BLACK;
   }
@@ -89,9 +87,9 @@ public final class JalribexUtils {
     return !method.equals("GET") && !method.equals("HEAD");
   }
 
-  public static String buildUrl(r request) {
-    String url = request.e();
-    String query = request.g();
+  public static String buildUrl(HttpUrl request) {
+    String url = request.encodedPath();
+    String query = request.encodedQuery();
     // e.g. "/a" and "x=1" give "/a?x=1".
     if (query != null) {
       url += "?" + query;

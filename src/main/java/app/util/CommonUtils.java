@@ -9,7 +9,7 @@ import b.d.b.n3.o;
 import b.d.b.n3.v1;
 import b.d.b.n3.w1;
 import b.d.b.t1;
-import b.g.a.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,9 +79,9 @@ public class CommonUtils {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 
-    public static void emitText(String text, b_2 emitter) {
+    public static void emitText(String text, CallbackToFutureAdapter.Completer emitter) {
         t1 error = new t1(text);
-        emitter.c(error);
+        emitter.setException(error);
     }
 
     public static void logFragment(StringBuilder sb, Fragment fragment, String tag) {
@@ -132,7 +132,7 @@ public class CommonUtils {
     }
 
     public static String appendViewDescription(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(view.toString());
         return sb.toString();
     }
 

@@ -5,13 +5,13 @@ import java.util.Objects;
 /**
  * Calls its delegate once, under a lock, and caches the result.
  */
-public final class DoubleCheckProvider<T> implements e.a.a_2<T> {
+public final class DoubleCheckProvider<T> implements javax.inject.Provider<T> {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile e.a.a_2<T> delegate;
+  public volatile javax.inject.Provider<T> delegate;
   public volatile Object value = UNINITIALIZED;
 
-  public DoubleCheckProvider(e.a.a_2<T> delegate) {
+  public DoubleCheckProvider(javax.inject.Provider<T> delegate) {
     this.delegate = delegate;
   }
 
@@ -42,10 +42,10 @@ public final class DoubleCheckProvider<T> implements e.a.a_2<T> {
   }
 
   @SuppressWarnings("unchecked")
-  public static <P extends e.a.a_2<T>, T> e.a.a_2<T> of(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> of(P delegate) {
     Objects.requireNonNull(delegate);
     // An existing DoubleCheckProvider is returned as-is instead of being wrapped again.
-    return (e.a.a_2<T>)
+    return (javax.inject.Provider<T>)
         (delegate instanceof DoubleCheckProvider ? delegate : new DoubleCheckProvider<T>(delegate));
   }
 

@@ -1,17 +1,17 @@
 package di.provider;
 
 /**
- * A {@link e.a.a_2} decorator that caches the result
+ * A {@link javax.inject.Provider} decorator that caches the result
  * of the delegate the first time it is requested.
  *
  */
-public final class SingleCheckProvider<T> implements e.a.a_2<T> {
+public final class SingleCheckProvider<T> implements javax.inject.Provider<T> {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile e.a.a_2<T> delegate;
+  public volatile javax.inject.Provider<T> delegate;
   public volatile Object value = UNINITIALIZED;
 
-  public SingleCheckProvider(e.a.a_2<T> delegate) {
+  public SingleCheckProvider(javax.inject.Provider<T> delegate) {
     this.delegate = delegate;
   }
 
@@ -22,7 +22,7 @@ public final class SingleCheckProvider<T> implements e.a.a_2<T> {
     // wins.
     Object result = value;
     if (result == UNINITIALIZED) {
-      e.a.a_2<T> localDelegate = delegate;
+      javax.inject.Provider<T> localDelegate = delegate;
       // A null delegate means another call has already stored the value, so read it again.
       if (localDelegate == null) {
         result = value;

@@ -1,21 +1,21 @@
 package app.encoding.proto;
 
 import app.util.CommonUtils;
-import c.d.c.m.e_2;
-import c.d.c.m.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class MetadataEncoder implements e_2 {
+public final class MetadataEncoder implements ObjectEncoder {
     public static final MetadataEncoder INSTANCE;
 
     @Override
-    public final void a(Object o, Object o1){
+    public final void encode(Object o, Object o1){
             // Non-null arguments of the wrong type fail these casts with ClassCastException before
             // reaching the throw.
             ProtoMessage protoMessage = (ProtoMessage) o;
-            f_2 f_22 = (f_2) o1;
+            ObjectEncoderContext f_22 = (ObjectEncoderContext) o1;
             // Always throws a NullPointerException.
             throw null;
     }
@@ -33,7 +33,7 @@ public final class MetadataEncoder implements e_2 {
         if (map == null) {
             Collections.emptyMap();
         } else {
-            CommonUtils.copyMap(map);
+            CommonUtils.unmodifiableCopy(map);
         }
 
         // Tags are numbered 1, 2 and 3 in turn, all sharing IntEncoding.DEFAULT.
@@ -45,7 +45,7 @@ public final class MetadataEncoder implements e_2 {
         if (map1 == null) {
             Collections.emptyMap();
         } else {
-            CommonUtils.copyMap(map1);
+            CommonUtils.unmodifiableCopy(map1);
         }
 
         Annotation protoTag2 = new ProtoTag(3, encoding);
@@ -56,7 +56,7 @@ public final class MetadataEncoder implements e_2 {
         if (map2 == null) {
             Collections.emptyMap();
         } else {
-            CommonUtils.copyMap(map2);
+            CommonUtils.unmodifiableCopy(map2);
         }
 
     }

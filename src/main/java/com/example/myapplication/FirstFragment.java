@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b.t.a_2;
+import androidx.navigation.Navigation;
 
 import green.app.R;
 
@@ -42,14 +42,14 @@ public class FirstFragment extends Fragment {
             public void onClick(View view) {
 
                 // navigate to the current destination before moving on
-                a_2.d(getActivity(), R.id.nav_host_fragment)
-                        .e(a_2.d(getActivity(), R.id.nav_host_fragment).d().s);
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
                 // Acts only while FirstFragment is current, so a second quick tap after navigating
                 // does nothing.
-                if (NavHostFragment.a(FirstFragment.this).c().l
+                if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
                         == R.id.FirstFragment) {
-                    NavHostFragment.a(FirstFragment.this)
-                            .e(R.id.action_FirstFragment_to_TabFragment);
+                    NavHostFragment.findNavController(FirstFragment.this)
+                            .navigate(R.id.action_FirstFragment_to_TabFragment);
                 }
             }
         });
@@ -59,12 +59,12 @@ public class FirstFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                a_2.d(getActivity(), R.id.nav_host_fragment)
-                        .e(a_2.d(getActivity(), R.id.nav_host_fragment).d().s);
-                if (NavHostFragment.a(FirstFragment.this).c().l
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
+                if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
                         == R.id.FirstFragment) {
-                    NavHostFragment.a(FirstFragment.this)
-                            .e(R.id.action_FirstFragment_to_ThirdFragment);
+                    NavHostFragment.findNavController(FirstFragment.this)
+                            .navigate(R.id.action_FirstFragment_to_ThirdFragment);
                 }
             }
         });
@@ -74,12 +74,12 @@ public class FirstFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                a_2.d(getActivity(), R.id.nav_host_fragment)
-                        .e(a_2.d(getActivity(), R.id.nav_host_fragment).d().s);
-                if (NavHostFragment.a(FirstFragment.this).c().l
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
+                if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
                         == R.id.FirstFragment) {
-                    NavHostFragment.a(FirstFragment.this)
-                            .e(R.id.action_FirstFragment_to_SecondFragment);
+                    NavHostFragment.findNavController(FirstFragment.this)
+                            .navigate(R.id.action_FirstFragment_to_SecondFragment);
                 }
             }
         });

@@ -22,10 +22,9 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.c_2;
-import b.b.c.j;
-import b.b.e.a.d_2;
-import b.o.b.q;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.capture.IngredientDatabase;
 import app.capture.IngredientRecord;
@@ -55,7 +54,7 @@ import java.util.Locale;
  * Runs its whole setup on every creation, including the restart from setLocale, so the ingredient
  * inserts run again each time.
  */
-public class MainActivity extends j implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public FirebaseAnalytics analytics;
     public f_2 reviewManager;
@@ -75,34 +74,19 @@ public class MainActivity extends j implements NavigationView.a_2 {
         navigationView.setNavigationItemSelectedListener(this);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
-        if (drawer.H == null) {
-            drawer.H = new ArrayList<>();
-        }
-        drawer.H.add(toggle);
+        drawer.addDrawerListener(toggle);
         Log.w("MainActivity", "    adding drawer_layout  ");
 
-        toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
-        d_2 drawerArrow = toggle.c;
-        int contentDescRes = toggle.b.n(8388611)
-                ? toggle.e
-                : toggle.d;
-        if (!toggle.g) {
-            if (!toggle.a.d()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon"
-                        + " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.g = true;
-            }
-        }
-        toggle.a.b(drawerArrow, contentDescRes);
-        toggle.f = new View.OnClickListener() {
+        toggle.syncState();
+        toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
-        };
+        });
 
         // Line reader
         String line = "";
@@ -128,8 +112,8 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
                 XMLing = new IngredientRecord();
 
-                XMLing.IngredientName = tokens[0];
-                XMLing.IngredientRating = Integer.parseInt(tokens[1]);
+                XMLing.ingredientName = tokens[0];
+                XMLing.ingredientRating = Integer.parseInt(tokens[1]);
 
                 schoolList.add(XMLing);
 
@@ -159,7 +143,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
             stringBuffer.append("?,").append("?);");
             String query =  stringBuffer.toString();
             // values are bound so names containing quotes stay valid SQL
-            sqLiteDatabaseObj.execSQL(query, new Object[]{school.IngredientName, school.IngredientRating});
+            sqLiteDatabaseObj.execSQL(query, new Object[]{school.ingredientName, school.ingredientRating});
         }
         sqLiteDatabaseObj.setTransactionSuccessful();
         sqLiteDatabaseObj.endTransaction();
@@ -223,19 +207,36 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
             // Each selection adds a new instance; nothing checks for one already shown.
             ThirdFragment newFragment = new ThirdFragment();
-            q fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            b.o.b.a_2 transaction = new b.o.b.a_2(fragmentManager);
             // add a ThirdFragment into nav_host_fragment
-            transaction.f(R.id.nav_host_fragment, newFragment,
-                    "", 1);
-            transaction.c(null);
-            transaction.d();
+            fragmentManager.beginTransaction().add(R.id.nav_host_fragment, newFragment, "")
+                    .addToBackStack(null).commit();
 
             return true;
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Each language item of the drawer restarts the activity in that language.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_spanish) {
+            setLocale("es");
+        } else if (id == R.id.nav_english) {
+            setLocale("en");
+        } else if (id == R.id.nav_arabic) {
+            setLocale("ar");
+        } else if (id == R.id.nav_french) {
+            setLocale("fr");
+        }
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
+        return true;
     }
 
     /**
@@ -290,8 +291,8 @@ public class MainActivity extends j implements NavigationView.a_2 {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // With the start drawer open, one press closes it and also finishes or pops; otherwise
         // default handling.
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             if (getFragmentManager().getBackStackEntryCount() == 0) {
                 this.finish();
             } else {
@@ -345,8 +346,8 @@ public class MainActivity extends j implements NavigationView.a_2 {
             // ".provider" is passed, e.g. "com.example.provider"; older versions get the file URI.
             Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setDataAndType((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
-                            FileProvider.a(MainActivity.this, getPackageName() + ".provider")
-                                    .b(imageFile) : uri, "image/*")
+                            FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".provider",
+                                    imageFile) : uri, "image/*")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

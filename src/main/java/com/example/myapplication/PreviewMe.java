@@ -26,7 +26,10 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
 import b.d.b.c3;
 import b.d.b.g2;
 import b.d.b.h0;
@@ -34,15 +37,15 @@ import b.d.b.k2;
 import b.d.b.l1;
 import b.d.b.n3.d2.k.e_2;
 import b.d.b.u2;
-import b.z.f_2;
 
 import app.capture.CameraBindTask;
 import app.capture.ImageCaptureCallback;
 import app.capture.SaveRequest;
 import app.capture.TextFailureListener;
 import app.capture.TextSuccessListener;
-import c.d.a.b.l.h_2;
-import c.d.a.b.l.z;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 
@@ -64,9 +67,9 @@ import java.util.concurrent.TimeUnit;
  * Screen with the camera preview. Once both permissions are granted it shows an advice dialog and
  * starts camera binding. Each tap on the capture view takes a photo into a timestamped file.
  */
-public class PreviewMe extends j {
+public class PreviewMe extends AppCompatActivity {
     public b.d.c.c_2 cameraProvider;
-    public c.d.b.a.a.a_2<b.d.c.c_2> cameraProviderFuture;
+    public ListenableFuture<b.d.c.c_2> cameraProviderFuture;
     public PreviewView cameraPreview;
     public k2 imageCapture;
     public g2 imageAnalysis;
@@ -151,7 +154,7 @@ public class PreviewMe extends j {
         // camera.
         boolean hasAllPermission = true;
         for (String permission : requiredPermissions) {
-            if (b.j.c.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 hasAllPermission = false;
                 break;
             }
@@ -188,14 +191,14 @@ public class PreviewMe extends j {
             // Binding is driven by a second provider future requested here, not by the
             // cameraProviderFuture field. Inside this block the local cameraExecutor hides the
             // field of the same name.
-            c.d.b.a.a.a_2<b.d.c.c_2> providerFuture = b.d.c.c_2.b(this);
+            ListenableFuture<b.d.c.c_2> providerFuture = b.d.c.c_2.b(this);
             CameraBindTask task = new CameraBindTask(this, providerFuture);
-            Executor cameraExecutor = b.j.c.a_2.c(this);
+            Executor cameraExecutor = ContextCompat.getMainExecutor(this);
             ((e_2) providerFuture).j.j(task, cameraExecutor);
 
         } else {
 
-            b.j.b.a_2.d(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
 
         }
 
@@ -257,7 +260,7 @@ public class PreviewMe extends j {
      * activity.savedUri. saveMode 0 selects images, 1 video, and any other value audio. If
      * originalFile does not exist, savedUri is left as it was and that value is returned.
      */
-    public static Uri saveToMediaStore(PreviewMe activity, File originalFile, int saveMode) {
+    public static Uri saveToMediaStore(PreviewMe activity, File originalFile, int saveMode) throws java.io.IOException {
 
         if (originalFile.exists()) {
 
@@ -433,7 +436,7 @@ public class PreviewMe extends j {
      * failure are reported through listeners that receive view. If the frame has no media image,
      * inputImage stays null when recognition is started.
      */
-    public static void recognizeText(final PreviewMe view, u2 image) {
+    public static void recognizeText(final PreviewMe view, u2 image) throws java.io.IOException {
 
 
         c.d.e.b.a.a_2 inputImage = null;
@@ -447,7 +450,7 @@ public class PreviewMe extends j {
         if (mediaImage != null) {
             rotD = image.B().d();
             long loadedRealtime = SystemClock.elapsedRealtime();
-            f_2.h(mediaImage, "Please provide a valid image");
+            Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
 
             boolean bitmapResize = false;
             // Any rotation other than 0, 90, 180 or 270 leaves bitmapResize false, and the check
@@ -463,11 +466,11 @@ public class PreviewMe extends j {
                     bitmapResize = true;
                     break;
             }
-            f_2.b(bitmapResize, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
+            Preconditions.checkArgument(bitmapResize, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
 
 
             // 256 is ImageFormat.JPEG and 35 is ImageFormat.YUV_420_888.
-            f_2.b(mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now");
+            Preconditions.checkArgument(mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now");
             Image.Plane[] planes = mediaImage.getPlanes();
             if (mediaImage.getFormat() == ImageFormat.JPEG) {
 
@@ -476,7 +479,7 @@ public class PreviewMe extends j {
 
 
                 int imageFormat = mediaImage.getFormat();
-                f_2.b(imageFormat == 256, "Only JPEG and YUV_420_888 are supported now");
+                Preconditions.checkArgument(imageFormat == 256, "Only JPEG and YUV_420_888 are supported now");
                 planes = mediaImage.getPlanes();
                 if (planes != null && planes.length == 1) {
                     ByteBuffer byteBuffer = planes[0].getBuffer();
@@ -516,11 +519,11 @@ public class PreviewMe extends j {
         Log.w("message", "  beforeDDD ");
 
 
-        z<c.d.e.b.b.a_2> textTask = ((TextRecognizerImpl) recognizer).a(inputImage);
+        Task<c.d.e.b.b.a_2> textTask = ((TextRecognizerImpl) recognizer).a(inputImage);
 
         TextSuccessListener textSuccessListener = new TextSuccessListener(view);
-        textTask.b(h_2.a, textSuccessListener);
-        textTask.a(new TextFailureListener(view));
+        textTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, textSuccessListener);
+        textTask.addOnFailureListener(new TextFailureListener(view));
     }
 
 

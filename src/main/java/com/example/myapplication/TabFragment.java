@@ -10,12 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.o.b.a_2;
-import b.o.b.q;
-import b.o.b.v;
-import b.o.b.z;
 
 import app.capture.CompareFragment;
 
@@ -79,9 +76,9 @@ public class TabFragment extends Fragment {
 
         // On every page change, this copies the latest score of each product fragment into the
         // compare page's two text views.
-        pager.addOnPageChangeListener(new TabLayout.h_2(tabLayout){
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout){
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Log.w(logTag,"    not inside ");
                 if(pagerAdapter.fragments.get(0) != null) {
                     firstFragment = (ThirdFragment) pagerAdapter.fragments.get(0);
@@ -106,16 +103,16 @@ public class TabFragment extends Fragment {
                 }
             }
         });
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabSelected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
     }
 
@@ -126,7 +123,7 @@ public class TabFragment extends Fragment {
     /**
      * Pages and titles are parallel lists, and the same index refers to both.
      */
-    public class FragmentTabAdapter extends v
+    public class FragmentTabAdapter extends FragmentPagerAdapter
     {
 
         public List<Fragment> fragments = new ArrayList<>();
@@ -136,15 +133,25 @@ public class TabFragment extends Fragment {
 
 
 
-        public FragmentTabAdapter(q fragmentManager,int getTabCount) {
+        public FragmentTabAdapter(FragmentManager fragmentManager,int getTabCount) {
             super(fragmentManager);
         }
 
 
         // Returns total number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
         // Adding the Fragment
@@ -156,23 +163,8 @@ public class TabFragment extends Fragment {
 
         // Detaches the fragment of a destroyed page
         @Override
-        public void a(ViewGroup group, int position, Object object) {
-            Fragment fragment = (Fragment) object;
-            if (this.d == null) {
-                this.d = new a_2(b);
-            }
-            a_2 transaction = (a_2) this.d;
-            q manager = fragment.mFragmentManager;
-            // A fragment attached to a different manager is rejected before anything is queued on
-            // the transaction.
-            if (manager != null && manager != transaction.q_2) {
-                throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
-                        + fragment.toString() + " is already attached to a FragmentManager.");
-            }
-            transaction.b(new z.a_2(6, fragment));
-            if (fragment.equals(e)) {
-                e = null;
-            }
+        public void destroyItem(ViewGroup group, int position, Object object) {
+            super.destroyItem(group, position, object);
         }
     }
 

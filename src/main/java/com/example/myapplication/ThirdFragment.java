@@ -209,10 +209,10 @@ public class ThirdFragment extends Fragment {
                 long uptimeMillis = SystemClock.elapsedRealtime();
                 c.d.e.b.a.a_2 fromBitmap = new c.d.e.b.a.a_2(bitmap, 0);
                 c.d.e.b.a.a_2.a(-1, 1, uptimeMillis, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
-                c.d.a.b.l.z<c.d.e.b.b.a_2> process = ((TextRecognizerImpl) recognizer).a(fromBitmap);
-                c.d.a.b.l.e_2 successListener = new c.d.a.b.l.e_2() {
+                com.google.android.gms.tasks.Task<c.d.e.b.b.a_2> process = ((TextRecognizerImpl) recognizer).a(fromBitmap);
+                com.google.android.gms.tasks.OnSuccessListener successListener = new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
-                    public void a(Object obj) {
+                    public void onSuccess(Object obj) {
                         c.d.e.b.b.a_2 text = (c.d.e.b.b.a_2) obj;
                         detectedText[0] = text.b;
                         nameView3.setText(getString(R.string.textdetected) + ": " + text.b);
@@ -266,10 +266,10 @@ public class ThirdFragment extends Fragment {
 
                     }
                 };
-                process.b(c.d.a.b.l.h_2.a, successListener);
-                process.a(new c.d.a.b.l.d_2() {
+                process.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successListener);
+                process.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void b(Exception e2) {
+                    public void onFailure(Exception e2) {
                         Toast.makeText(ThirdFragment.this.getContext(), e2.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });

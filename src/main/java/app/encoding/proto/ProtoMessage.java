@@ -1,0 +1,5 @@
+package app.encoding.proto;
+
+/** A message that MetadataEncoder encodes. */
+public interface ProtoMessage {
+}

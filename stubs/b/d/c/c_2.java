@@ -1,0 +1,69 @@
+// Stand-in for CameraX's camera provider (CameraX is not served on Maven Central). The one camera
+// it offers faces back (lens facing 1) and sees the image file named by the system property
+// "green.camera.image", or, without it (or if that file does not decode), a plain grey 640x480 frame.
+package b.d.c;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import b.d.b.UseCase;
+import b.d.b.n3.d2.k.e_2;
+import b.d.b.x1;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class c_2 {
+    public static final String IMAGE_PROPERTY = "green.camera.image";
+    /** Lens facing of the stand-in camera: 1, back. */
+    public static final int LENS_FACING = 1;
+
+    private final List<UseCase> bound = new ArrayList<UseCase>();
+
+    /** A provider, ready at once: the returned future is already done. */
+    public static ListenableFuture<c_2> b(Context context) {
+        return new e_2<c_2>(new c_2());
+    }
+
+    /** Binds the use cases to the camera the selector picks; they see its frame from now on. */
+    public void a(LifecycleOwner owner, x1 selector, UseCase... useCases) {
+        if (!selector.a(LENS_FACING)) {
+            throw new IllegalArgumentException("No camera matches the selector");
+        }
+        Bitmap frame = frame();
+        for (UseCase useCase : useCases) {
+            bound.add(useCase);
+            useCase.attach(frame);
+        }
+    }
+
+    /** Unbinds all use cases. */
+    public void c() {
+        for (UseCase useCase : bound) {
+            useCase.attach(null);
+        }
+        bound.clear();
+    }
+
+    /** What the camera sees now. */
+    public static Bitmap frame() {
+        String path = System.getProperty(IMAGE_PROPERTY);
+        if (path != null) {
+            Bitmap image = BitmapFactory.decodeFile(path);
+            if (image != null) {
+                return image;
+            }
+            Log.w("Camera", "Cannot decode " + path + "; showing a plain frame");
+        }
+        int[] pixels = new int[640 * 480];
+        Arrays.fill(pixels, 0xFF808080);
+        return Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ML Kit's image-conversion helper (not served on Maven Central): turns a bitmap by a rotation.
+package c.d.e.b.a.b;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class a_2 {
+    /** Returns the bitmap turned clockwise by rotation degrees (0 or a null bitmap: returned as is). */
+    public static Bitmap b(Bitmap bitmap, int rotation, int width, int height) {
+        if (bitmap == null || rotation == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+}

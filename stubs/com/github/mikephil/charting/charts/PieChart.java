@@ -1,0 +1,135 @@
+// Stand-in for MPAndroidChart's PieChart (not served on Maven Central): keeps what it is given and
+// draws it plainly: one arc per entry in its data set's colour, each value's label from the data
+// set's formatter, and the centre text. No animation, touch, legend or description drawing.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c.a.a.d.g_2;
+import c.c.a.a.d.h_2;
+
+import java.util.List;
+
+public class PieChart extends View {
+    private final c.c.a.a.c.c_2 description = new c.c.a.a.c.c_2();
+    private final c.c.a.a.c.e_2 legend = new c.c.a.a.c.e_2();
+    private final c.c.a.a.j.f_2 viewPort = new c.c.a.a.j.f_2();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private c.c.a.a.d.c_2 data;
+    private CharSequence centerText = "";
+    private boolean drawEntryLabels = true;
+    private boolean drawSlicesUnderHole;
+    private boolean drawMarkers;
+    private int entryLabelColor = Color.WHITE;
+    private float holeRadius = 50f; // percent of the radius
+    private float centerTextSize = c.c.a.a.j.e_2.d(12);
+    private float entryLabelTextSize = c.c.a.a.j.e_2.d(13);
+    private final float valueTextSize = c.c.a.a.j.e_2.d(13);
+    private c.c.a.a.h.c_2 listener;
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(c.c.a.a.d.c_2 data) { this.data = data; invalidate(); }
+    public void setCenterText(CharSequence text) { this.centerText = text == null ? "" : text; }
+    public void setDrawSliceText(boolean enabled) { this.drawEntryLabels = enabled; }
+    public void setDrawEntryLabels(boolean enabled) { this.drawEntryLabels = enabled; }
+    public void setDrawSlicesUnderHole(boolean enabled) { this.drawSlicesUnderHole = enabled; }
+    public void setDrawMarkers(boolean enabled) { this.drawMarkers = enabled; }
+    public void setEntryLabelColor(int color) { this.entryLabelColor = color; }
+    public void setHoleRadius(float percent) { this.holeRadius = percent; }
+    /** Size in dp. */
+    public void setCenterTextSize(float dp) { this.centerTextSize = c.c.a.a.j.e_2.d(dp); }
+    /** Size in dp. */
+    public void setEntryLabelTextSize(float dp) { this.entryLabelTextSize = c.c.a.a.j.e_2.d(dp); }
+    public c.c.a.a.c.c_2 getDescription() { return description; }
+    public c.c.a.a.c.e_2 getLegend() { return legend; }
+    /** Kept only: this chart has no touch handling. */
+    public void setOnChartValueSelectedListener(c.c.a.a.h.c_2 listener) { this.listener = listener; }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.i.isEmpty() || !(data.i.get(0) instanceof g_2)) {
+            return;
+        }
+        g_2 set = (g_2) data.i.get(0);
+        viewPort.content.set(getPaddingLeft(), getPaddingTop(),
+                getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        float radius = Math.min(viewPort.content.width(), viewPort.content.height()) / 2f;
+        float cx = viewPort.content.centerX();
+        float cy = viewPort.content.centerY();
+        RectF circle = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        float hole = radius * holeRadius / 100f;
+
+        float total = 0f;
+        for (h_2 entry : set.entries) {
+            total += Math.max(entry.j, 0f);
+        }
+        if (total <= 0f || radius <= 0f) {
+            return;
+        }
+        List<Integer> colors = set.a;
+        float gap = (float) Math.toDegrees(set.m / radius);
+
+        // the slices
+        float angle = 270f; // start at the top, clockwise
+        paint.setStyle(Paint.Style.FILL);
+        for (int k = 0; k < set.entries.size(); k++) {
+            float sweep = Math.max(set.entries.get(k).j, 0f) / total * 360f;
+            paint.setColor(colors == null || colors.isEmpty()
+                    ? c.c.a.a.j.a_2.a : colors.get(k % colors.size()));
+            if (sweep > gap) {
+                canvas.drawArc(circle, angle + gap / 2f, sweep - gap, true, paint);
+            }
+            angle += sweep;
+        }
+        if (hole > 0f) {
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(cx, cy, hole, paint);
+        }
+
+        // the value labels (and entry labels when enabled), in the middle of each slice
+        paint.setTextAlign(Paint.Align.CENTER);
+        float labelRadius = (radius + hole) / 2f;
+        angle = 270f;
+        for (int k = 0; k < set.entries.size(); k++) {
+            h_2 entry = set.entries.get(k);
+            float sweep = Math.max(entry.j, 0f) / total * 360f;
+            double middle = Math.toRadians(angle + sweep / 2f);
+            float x = cx + (float) (labelRadius * Math.cos(middle));
+            float y = cy + (float) (labelRadius * Math.sin(middle));
+            String text = set.formatter != null
+                    ? set.formatter.a(entry.j, entry, 0, viewPort) : String.valueOf(entry.j);
+            if (text != null && !text.isEmpty()) {
+                paint.setColor(Color.WHITE);
+                paint.setTextSize(valueTextSize);
+                canvas.drawText(text, x, y, paint);
+            }
+            if (drawEntryLabels && entry.label != null) {
+                paint.setColor(entryLabelColor);
+                paint.setTextSize(entryLabelTextSize);
+                canvas.drawText(entry.label, x, y + entryLabelTextSize, paint);
+            }
+            angle += sweep;
+        }
+
+        // the centre text
+        if (centerText.length() > 0) {
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(centerTextSize);
+            canvas.drawText(centerText.toString(), cx, cy + centerTextSize / 3f, paint);
+        }
+    }
+}

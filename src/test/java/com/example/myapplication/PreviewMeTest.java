@@ -1,0 +1,119 @@
+package com.example.myapplication;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import green.app.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewMeTest {
+    static final String[] PERMS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    @After
+    public void clear() {
+        System.clearProperty("green.camera.image");
+    }
+
+    static String logs(String tag) {
+        StringBuilder b = new StringBuilder();
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(tag)) b.append(l.msg).append('\n');
+        return b.toString();
+    }
+
+    static String[] row(Activity a, Uri uri) {
+        try (Cursor c = a.getContentResolver().query(uri, new String[]{"_display_name", "mime_type", "is_pending"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return new String[]{c.getString(0), c.getString(1), c.getString(2)};
+        }
+    }
+
+    // Job 6: ThirdFragment's Camera item opens PreviewMe; a tap takes, recognizes and publishes the photo, which goes to the crop.
+    @Test
+    public void cameraPhotoIsRecognizedPublishedAndCropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        System.setProperty("green.camera.image", new File("src/test/resources/label.png").getAbsolutePath());
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Looper looper = Looper.getMainLooper();
+        shadowOf(looper).idle();
+        main.findViewById(R.id.analyze1).performClick();
+        shadowOf(looper).idle();
+        main.findViewById(R.id.addImage2).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1001, camera.requestCode & 0xffff);
+
+        PreviewMe a = Robolectric.buildActivity(PreviewMe.class, camera.intent).setup().get();
+        shadowOf(looper).idle();
+        assertEquals(a.getString(R.string.warning), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNotNull(a.imageCapture);
+        assertNotNull(a.imageAnalysis);
+        assertNotNull(a.cameraPreview.getDrawable());
+        a.findViewById(R.id.captureImg).performClick();
+        long end = System.currentTimeMillis() + 30000;
+        while (!(a.isFinishing() && logs("message").contains("TEXT DETECTED")) && System.currentTimeMillis() < end) {
+            shadowOf(looper).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(logs("CameraXApp").contains("Average luminosity: "));
+        assertTrue(logs("message").contains(" TEXT DETECTED CAMERA: "));
+        assertTrue(logs("message").contains("Paraben"));
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Uri uri = shadowOf(a).getResultIntent().getParcelableExtra("image");
+        String[] row = row(a, uri);
+        assertTrue(row[0], row[0].matches("\\d{14}\\.jpg"));
+        assertEquals("image/jpeg", row[1]);
+        assertEquals("0", row[2]);
+        assertEquals(0, a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
+
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode & 0xffff);
+        assertEquals(uri, crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+
+    // Without the permissions PreviewMe requests them with 1001 and binds no camera.
+    @Test
+    public void withoutPermissionsRequestsThemAndBindsNothing() {
+        PreviewMe a = Robolectric.buildActivity(PreviewMe.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1001, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertNull(a.imageCapture);
+    }
+
+    // saveToMediaStore: name and MIME from the path (upper-case extension); a missing file keeps the previous savedUri.
+    @Test
+    public void saveToMediaStoreParsesNameAndSkipsMissingFile() throws Exception {
+        PreviewMe a = Robolectric.buildActivity(PreviewMe.class).setup().get();
+        File photo = new File(a.getExternalFilesDir(null), "photo.JPG");
+        assertTrue(photo.createNewFile());
+        Uri uri = PreviewMe.saveToMediaStore(a, photo, 0);
+        assertEquals(uri, a.savedUri);
+        String[] row = row(a, uri);
+        assertEquals("photo.JPG", row[0]);
+        assertEquals("image/jpeg", row[1]);
+        assertFalse(photo.exists());
+        assertSame(uri, PreviewMe.saveToMediaStore(a, new File(a.getFilesDir(), "none.jpg"), 0));
+        assertSame(uri, a.savedUri);
+    }
+}

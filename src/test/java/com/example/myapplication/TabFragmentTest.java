@@ -1,0 +1,40 @@
+package com.example.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import green.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabFragmentTest {
+
+    // Job 8: the compare page shows both product scores (N/A for 100) under the three tab titles.
+    @Test
+    public void comparePageShowsBothScores() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.compare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabFragment tab = (TabFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        int[] titles = {R.string.product1, R.string.product2, R.string.compare};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(main.getString(titles[i]), tab.tabLayout.getTabAt(i).getText().toString());
+        }
+        tab.firstFragment.score = 3.456;
+        tab.secondFragment.score = 100;
+        tab.pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(" %.2f/5", 3.46), tab.compareFragment.firstScoreView.getText().toString());
+        assertEquals("N/A", tab.compareFragment.secondScoreView.getText().toString());
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import green.app.R;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +112,11 @@ public class PreviewMeTest {
         assertTrue(photo.createNewFile());
         Uri uri = PreviewMe.saveToMediaStore(a, photo, 0);
         assertEquals(uri, a.savedUri);
-        String[] row = row(a, uri);
-        assertEquals("photo.JPG", row[0]);
-        assertEquals("image/jpeg", row[1]);
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(a.getContentResolver()).getInsertStatements();
+        ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals("photo.JPG", values.getAsString("_display_name"));
+        assertEquals("image/jpeg", values.getAsString("mime_type"));
+        assertEquals("photo.JPG", row(a, uri)[0]);
         assertFalse(photo.exists());
         assertSame(uri, PreviewMe.saveToMediaStore(a, new File(a.getFilesDir(), "none.jpg"), 0));
         assertSame(uri, a.savedUri);

@@ -54,10 +54,8 @@ public class PreviewMeTest {
     public void cameraPhotoIsRecognizedPublishedAndCropped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         System.setProperty("green.camera.image", new File("src/test/resources/label.png").getAbsolutePath());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = MainActivityTest.launch();
         Looper looper = Looper.getMainLooper();
-        shadowOf(looper).idle();
         main.findViewById(R.id.analyze1).performClick();
         shadowOf(looper).idle();
         main.findViewById(R.id.addImage2).performClick();

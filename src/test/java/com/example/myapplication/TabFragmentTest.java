@@ -3,14 +3,12 @@ package com.example.myapplication;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import green.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,9 +17,7 @@ public class TabFragmentTest {
     // Job 8: the compare page shows both product scores (N/A for 100) under the three tab titles.
     @Test
     public void comparePageShowsBothScores() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = MainActivityTest.launch();
         main.findViewById(R.id.compare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TabFragment tab = (TabFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)

@@ -43,8 +43,7 @@ public class ThirdFragmentTest {
     private MainActivity a;
 
     private ThirdFragment open() {
-        a = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        a = MainActivityTest.launch();
         a.findViewById(R.id.analyze1).performClick();
         idle();
         return (ThirdFragment) a.getSupportFragmentManager().getPrimaryNavigationFragment()

@@ -2,6 +2,7 @@ package app.capture;
 
 import android.annotation.SuppressLint;
 import android.os.HandlerThread;
+import android.util.Log;
 import android.util.Size;
 
 import b.d.b.c3;
@@ -65,12 +66,13 @@ public class CameraBindTask implements Runnable {
 
             previewMe.cameraProvider.c();
 
-            // Reached only if every step above succeeded. The catch below ends run silently, so a
-            // failure leaves earlier fields set and nothing bound.
+            // Reached only if every step above succeeded. The catch below logs a failure, which
+            // leaves earlier fields set and nothing bound.
             previewMe.cameraProvider.a(previewMe, cameraSelector,
                     previewMe.preview, previewMe.imageCapture, previewMe.imageAnalysis);
 
         } catch (ExecutionException | InterruptedException e) {
+            Log.e("CameraXApp", "Binding the camera failed", e);
         }
     }
 

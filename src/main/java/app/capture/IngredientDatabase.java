@@ -41,9 +41,9 @@ public class IngredientDatabase extends SQLiteOpenHelper {
             newIngredientRecord.ingredientName = cursor.getString(0);
             // A null or non-numeric rating value throws NumberFormatException here.
             newIngredientRecord.ingredientRating = Integer.parseInt(cursor.getString(1));
-            cursor.close();
             ingredientRecord = newIngredientRecord;
         }
+        cursor.close();
 
         sqLiteDatabase.close();
 

@@ -19,7 +19,7 @@ public class SaveResultRunnable implements Runnable {
     public void run() {
 
         try {
-            // If saving throws IOException, no result is set and the activity stays open.
+            // If saving throws IOException, the caller gets RESULT_CANCELED instead.
             request.previewMe.savedUri = PreviewMe.saveToMediaStore(request.previewMe, request.file, 0);
             Intent returnIntent = new Intent();
             returnIntent.putExtra("image", request.previewMe.savedUri);
@@ -29,7 +29,9 @@ public class SaveResultRunnable implements Runnable {
             request.previewMe.setResult(Activity.RESULT_OK, returnIntent);
             request.previewMe.finish();
         } catch (IOException e) {
-            e.printStackTrace();
+            Log.e("message", "Saving the photo failed", e);
+            request.previewMe.setResult(Activity.RESULT_CANCELED);
+            request.previewMe.finish();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
 import green.app.R;
@@ -35,6 +36,8 @@ public class FirstFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // Going to the start destination from itself replaces it rather than stacking a copy.
+        final NavOptions singleTop = new NavOptions.Builder().setLaunchSingleTop(true).build();
         // The three buttons share the same steps and differ only in the action.
         view.findViewById(R.id.compare).setOnClickListener(new View.OnClickListener() {
 
@@ -43,7 +46,7 @@ public class FirstFragment extends Fragment {
 
                 // navigate to the current destination before moving on
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
-                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination(), null, singleTop);
                 // Acts only while FirstFragment is current, so a second quick tap after navigating
                 // does nothing.
                 if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
@@ -60,7 +63,7 @@ public class FirstFragment extends Fragment {
             public void onClick(View view) {
 
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
-                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination(), null, singleTop);
                 if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
                         == R.id.FirstFragment) {
                     NavHostFragment.findNavController(FirstFragment.this)
@@ -75,7 +78,7 @@ public class FirstFragment extends Fragment {
             public void onClick(View view) {
 
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
-                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination());
+                        .navigate(Navigation.findNavController(getActivity(), R.id.nav_host_fragment).getGraph().getStartDestination(), null, singleTop);
                 if (NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId()
                         == R.id.FirstFragment) {
                     NavHostFragment.findNavController(FirstFragment.this)

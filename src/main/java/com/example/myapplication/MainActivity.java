@@ -52,7 +52,7 @@ import java.util.Locale;
 
 /**
  * Runs its whole setup on every creation, including the restart from setLocale, so the ingredient
- * inserts run again each time.
+ * table is loaded anew each time.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -118,6 +118,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 schoolList.add(XMLing);
 
             }
+            reader.close();
         } catch (IOException e1) {
 
             // After a read error, the rows read so far are still inserted.
@@ -133,9 +134,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // row.
         insertQuery.append("INSERT INTO Ingredients").append(" (").append(columnString).append(") values(");
 
-        // All rows commit together; endTransaction rolls back unless setTransactionSuccessful ran
-        // before it.
+        // The rows of an earlier creation are replaced, not added to. All rows commit together;
+        // endTransaction rolls back unless setTransactionSuccessful ran before it.
         sqLiteDatabaseObj.beginTransaction();
+        sqLiteDatabaseObj.delete("Ingredients", null, null);
         for(int i = 0; i < schoolList.size(); i++)
         {
             StringBuilder stringBuffer = new StringBuilder(insertQuery);
@@ -293,10 +295,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // default handling.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
-            if (getFragmentManager().getBackStackEntryCount() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 this.finish();
             } else {
-                getFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -355,6 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -207,12 +207,16 @@ public class PreviewMe extends AppCompatActivity {
                     @Override
                     @SuppressLint("RestrictedApi")
                     public void onClick(View v) {
+                        // No camera is bound while a permission is missing.
+                        if (imageCapture == null) {
+                            return;
+                        }
                         {
 
-                            // 14 digits, year down to second. Two taps within the same second
-                            // produce the same name and therefore the same target file.
+                            // 17 digits, year down to millisecond, so each tap has its own
+                            // target file.
                             SimpleDateFormat format = new SimpleDateFormat(
-                                    "yyyyMMddHHmmss", Locale.US);
+                                    "yyyyMMddHHmmssSSS", Locale.US);
 
 
                             String path = "";
@@ -256,9 +260,38 @@ public class PreviewMe extends AppCompatActivity {
 
 
     /**
+     * Once the requested permissions are all granted, the screen starts again and so takes the
+     * binding branch of onCreate.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != permissionRequestCode || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        recreate();
+    }
+
+    /**
+     * Queued captures and saves still run; the background thread then ends.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((java.util.concurrent.ExecutorService) cameraExecutor).shutdown();
+    }
+
+    /**
      * Publishes originalFile as a media entry and returns its Uri, which is also kept in
      * activity.savedUri. saveMode 0 selects images, 1 video, and any other value audio. If
-     * originalFile does not exist, savedUri is left as it was and that value is returned.
+     * originalFile does not exist, savedUri is left as it was and that value is returned. From API
+     * 29, if the media store gives no entry or the copy into it fails, the entry is removed,
+     * originalFile is kept and an IOException is thrown.
      */
     public static Uri saveToMediaStore(PreviewMe activity, File originalFile, int saveMode) throws java.io.IOException {
 
@@ -336,13 +369,13 @@ public class PreviewMe extends AppCompatActivity {
                 mediaData.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
 
                 // A pending entry is hidden from other apps until its bytes are written. The flag
-                // is cleared only after a successful copy, so a failed copy leaves the entry
-                // pending.
+                // is cleared only after a successful copy; a failed copy removes the entry.
                 mediaData.put(MediaStore.MediaColumns.IS_PENDING, true);
 
                 activity.savedUri = activity.getContentResolver().insert(mediaUri, mediaData);
 
-                Log.w("message", " uri: " + activity.savedUri.getPath());
+                Log.w("message", " uri: " + activity.savedUri);
+                boolean saved = false;
                 // copy file
                 if (activity.savedUri != null) {
 
@@ -356,7 +389,7 @@ public class PreviewMe extends AppCompatActivity {
                             activity.getContentResolver().update(activity.savedUri, mediaData, null, null);
 
                             Log.w("message", " originalFile: " + originalFile);
-
+                            saved = true;
                         }
 
                     } catch (Exception e) {
@@ -364,8 +397,13 @@ public class PreviewMe extends AppCompatActivity {
 
                     }
                 }
-                // The private copy is deleted whether or not the copy into the media store
-                // succeeded.
+                // The private copy is deleted only once the media store holds the photo.
+                if (!saved) {
+                    if (activity.savedUri != null) {
+                        activity.getContentResolver().delete(activity.savedUri, null, null);
+                    }
+                    throw new java.io.IOException("Saving " + originalFile + " to the media store failed");
+                }
                 originalFile.delete();
 
             }

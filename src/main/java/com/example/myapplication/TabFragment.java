@@ -74,8 +74,8 @@ public class TabFragment extends Fragment {
         // both product fragments' scores.
         pager.setOffscreenPageLimit(2);
 
-        // On every page change, this copies the latest score of each product fragment into the
-        // compare page's two text views.
+        // On every page change, this copies the latest score of each shown product fragment into
+        // the compare page's two text views.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout){
             @Override
             public void onPageSelected(int position) {
@@ -88,6 +88,7 @@ public class TabFragment extends Fragment {
                     secondFragment = (ThirdFragment) pagerAdapter.fragments.get(1);
                     scores[1] = secondFragment.score;
                 }
+                compareFragment = (CompareFragment) pagerAdapter.fragments.get(2);
                 Log.w(logTag,"    page selected is clicked resultr0 "+scores[0]);
                 Log.w(logTag,"    page selected is clicked resultr1 "+scores[1]);
                 if (scores != null) {
@@ -152,6 +153,15 @@ public class TabFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);
+        }
+
+        // The pager may show a page that the fragment manager restored, after a rotation say,
+        // instead of the one added; the list then holds the one shown.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         // Adding the Fragment

@@ -55,7 +55,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import green.app.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,8 +73,7 @@ public class ThirdFragment extends Fragment {
     public Button addImageButton, hideButton;
     public Uri imageUri; public double score;
     /**
-     * Both counters live on the fragment and the shown code only increments them, so each run adds
-     * to the totals of earlier runs.
+     * Both counters live on the fragment; each run sets them back to 0 before counting.
      */
     public int foundCount = 0,totalCount = 0;
     public List<String> detectedNames;
@@ -90,8 +89,8 @@ public class ThirdFragment extends Fragment {
     public TextView progressText;
     public PieChart pieChart;
     /**
-     * Indexed by rating 0 to 4; the chart and the star score below read slots 2, 3 and 4.
-     * onViewCreated resets all five to 0.
+     * Indexed by rating 0 to 4; the chart reads slots 2, 3 and 4, the star score slots 1 to 4.
+     * onViewCreated and each run reset all five to 0.
      */
     public float[] levelCounts = new float[5]; // Cree un tableau des comptes
     public List<IngredientRecord> ingredients;
@@ -136,7 +135,7 @@ public class ThirdFragment extends Fragment {
                 imageUri = (Uri) valueOf;}
         }
         // Canceled results also enter here. Request 1000 carries the picked URI in getData(), and
-        // request 1001 reuses imageUri.
+        // request 1001, only when the photo was taken, reuses imageUri.
         if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == 1000 && data != null) {
                 Uri data2 = data.getData();
@@ -157,7 +156,7 @@ public class ThirdFragment extends Fragment {
                 startActivityForResult(intent, 203);
             }
 
-            if (requestCode == 1001) {
+            if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
                 Uri photoPath = imageUri;
                 if (photoPath != null) {
                     c.h.a.a.f_2 photoCropOptions = new c.h.a.a.f_2();
@@ -197,7 +196,8 @@ public class ThirdFragment extends Fragment {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     InputStream inputStream = getContext().getContentResolver().openInputStream(this.imageUri);
                     bitmap = BitmapFactory.decodeStream(inputStream, null, null);
-                } catch (FileNotFoundException e2) {
+                    inputStream.close();
+                } catch (IOException e2) {
                     Log.d("TAG", "I am in the exception");
                     e2.printStackTrace();
                 }
@@ -234,15 +234,15 @@ public class ThirdFragment extends Fragment {
                         // would make the newline count always 0.
                         charSequence1 = charSequence1.replaceAll("\\n", " ");
                         // Keys are counts, so separators with equal counts overwrite each other
-                        // and the later put wins: dash over slash over dot over comma.
+                        // and the later put wins: dash over comma over slash over dot.
                         Map<Double, String> countCharacter = new HashMap<>();
-                        countCharacter. put(countStringcommas, ",");
                         countCharacter. put(countStringDots, ".");
                         countCharacter. put(countStringslash, "/");
+                        countCharacter. put(countStringcommas, ",");
                         countCharacter. put(countStringdash, "-");
-                        // Only commas and dashes compete for the maximum, but the lookup returns
-                        // whichever separator was put last with that count. With 3 commas, 3 dots
-                        // and no dashes the key 3.0 maps to "."; with all counts 0 it maps to "-".
+                        // Only commas and dashes compete for the maximum, and they are put last,
+                        // so the lookup returns one of them. With 3 commas, 3 dots and no dashes
+                        // the key 3.0 maps to ","; with all counts 0 it maps to "-".
                         double allowedChar = Math.max(countStringcommas, countStringdash);
                         CharSequence charSequence=countCharacter.get(allowedChar);
 
@@ -402,7 +402,10 @@ public class ThirdFragment extends Fragment {
             progressBar.setAlpha(1.0f);
             progressText.setVisibility(View.VISIBLE);
             progressText.setAlpha(1.0f);
-
+            foundCount = 0;
+            totalCount = 0;
+            notDetectedNames = "";
+            Arrays.fill(levelCounts, 0);
         }
 
         /**
@@ -579,6 +582,9 @@ public class ThirdFragment extends Fragment {
                     int value = ingredients.get(k).ingredientRating;
                     switch (value) {
 
+                        case 1:
+                            levelCounts[1]+=1;
+                            break;
                         case 2:
                             levelCounts[2]+=1;
                             break;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Button;
@@ -64,6 +65,10 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.drawer_layout));
         assertEquals(R.id.FirstFragment, currentDestination(activity));
         assertEquals(3, new IngredientDatabase(activity).findIngredient("paraben").ingredientRating);
+        // a second creation (a restart or rotation) loads the table anew, without duplicates
+        long rows = DatabaseUtils.queryNumEntries(new IngredientDatabase(activity).getReadableDatabase(), "Ingredients");
+        launch();
+        assertEquals(rows, DatabaseUtils.queryNumEntries(new IngredientDatabase(activity).getReadableDatabase(), "Ingredients"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("select_content"));
         assertNull(activity.reviewInfo);
     }
@@ -127,18 +132,25 @@ public class MainActivityTest {
         assertTrue(added);
     }
 
-    /** Job 9: back with the drawer open closes it and finishes. */
+    /** Job 9: back with the drawer open closes it and pops a screen (the nav host's first), then finishes. */
     @Test
-    public void backClosesOpenDrawerAndFinishes() {
+    public void backClosesOpenDrawerAndPopsOrFinishes() {
         MainActivity activity = launch();
+        activity.findViewById(R.id.analyze1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findToolbar(activity).getMenu().performIdentifierAction(R.id.analyze, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START, false);
-        activity.onBackPressed();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            drawer.computeScroll();
+        for (boolean finishes : new boolean[]{false, false, true}) {
+            drawer.openDrawer(Gravity.START, false);
+            activity.onBackPressed();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                drawer.computeScroll();
+            }
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
+            assertEquals(finishes, activity.isFinishing());
         }
-        assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertTrue(activity.isFinishing());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import green.app.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -82,7 +85,7 @@ public class PreviewMeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Uri uri = shadowOf(a).getResultIntent().getParcelableExtra("image");
         String[] row = row(a, uri);
-        assertTrue(row[0], row[0].matches("\\d{14}\\.jpg"));
+        assertTrue(row[0], row[0].matches("\\d{17}\\.jpg"));
         assertEquals("image/jpeg", row[1]);
         assertEquals("0", row[2]);
         assertEquals(0, a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
@@ -93,13 +96,44 @@ public class PreviewMeTest {
         assertEquals(uri, crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
     }
 
-    // Without the permissions PreviewMe requests them with 1001 and binds no camera.
+    // Without the permissions PreviewMe requests them with 1001 and binds no camera; once they are granted it binds.
     @Test
-    public void withoutPermissionsRequestsThemAndBindsNothing() {
-        PreviewMe a = Robolectric.buildActivity(PreviewMe.class).setup().get();
+    public void withoutPermissionsRequestsThemThenBindsOnGrant() {
+        ActivityController<PreviewMe> controller = Robolectric.buildActivity(PreviewMe.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1001, shadowOf(a).getLastRequestedPermission().requestCode);
-        assertNull(a.imageCapture);
+        assertEquals(1001, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+        assertNull(controller.get().imageCapture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        controller.get().onRequestPermissionsResult(1001, PERMS, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().imageCapture);
+    }
+
+    /** A media store that gives the entry in inserted (none while null) and opens no file for it. */
+    static class FailingStore extends ContentProvider {
+        Uri inserted, deleted;
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return inserted; }
+        public int delete(Uri u, String s, String[] a) { deleted = u; return 1; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // When the store gives no entry, or its entry's file can't be opened, saving fails, the entry goes and the photo stays.
+    @Test
+    public void saveToMediaStoreKeepsPhotoWhenStoreFails() throws Exception {
+        PreviewMe a = Robolectric.buildActivity(PreviewMe.class).setup().get();
+        FailingStore store = new FailingStore();
+        ShadowContentResolver.registerProviderInternal("media", store);
+        File photo = new File(a.getExternalFilesDir(null), "photo.jpg");
+        assertTrue(photo.createNewFile());
+        for (Uri entry : new Uri[]{null, Uri.parse("content://media/external/images/media/7")}) {
+            store.inserted = entry;
+            assertThrows(IOException.class, () -> PreviewMe.saveToMediaStore(a, photo, 0));
+            assertTrue(photo.exists());
+            assertEquals(entry, store.deleted);
+        }
     }
 
     // saveToMediaStore: name and MIME from the path (upper-case extension); a missing file keeps the previous savedUri.

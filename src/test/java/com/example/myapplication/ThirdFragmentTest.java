@@ -87,8 +87,6 @@ public class ThirdFragmentTest {
     }
 
     private void analyse(ThirdFragment f, String... names) throws Exception {
-        f.foundCount = f.totalCount = 0;
-        f.levelCounts = new float[5];
         f.new IngredientTask(Arrays.asList(names), a).execute();
         await(() -> f.progressBar.getVisibility() == View.GONE);
     }
@@ -187,7 +185,7 @@ public class ThirdFragmentTest {
         assertTrue(f.notDetectedNames.endsWith(",sugar (cane),unknownthing"));
     }
 
-    @Test // Star score ranges: two level 4, one level 3 without level 2, nothing found (100, N/A)
+    @Test // Star score ranges: two level 4, one level 3 without level 2, nothing found (100, N/A); runs on one fragment don't add up
     public void starScores() throws Exception {
         ThirdFragment f = open();
         analyse(f, "triclosan", "toluene");
@@ -197,5 +195,6 @@ public class ThirdFragmentTest {
         analyse(f, "unknownthing");
         assertEquals(100, f.score, 0);
         assertEquals("Score:  N/A /5", text(R.id.text_value));
+        assertEquals(",unknownthing", f.notDetectedNames);
     }
 }

@@ -1,14 +1,16 @@
 package app.capture;
 
 import com.example.myapplication.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Ignores every result. The activity argument is not stored.
  */
-public class NoOpReviewListener implements c.d.a.d.a.g.a_2<Void> {
+public class NoOpReviewListener implements OnCompleteListener<Void> {
 
     public NoOpReviewListener(MainActivity activity) {}
 
     @Override
-    public void a(c.d.a.d.a.g.r<Void> request) {}
+    public void onComplete(Task<Void> request) {}
 }

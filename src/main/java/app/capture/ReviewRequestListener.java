@@ -1,9 +1,11 @@
 package app.capture;
 
 import com.example.myapplication.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
-public final class ReviewRequestListener implements c.d.a.d.a.g.a_2 {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public ReviewRequestListener(MainActivity activity) {
@@ -11,10 +13,10 @@ public final class ReviewRequestListener implements c.d.a.d.a.g.a_2 {
     }
 
     @Override
-    public final void a(c.d.a.d.a.g.r request) {
-        // reviewInfo is set only when request.c() is true. Otherwise any earlier value stays.
-        if (request.c()) {
-            activity.reviewInfo = (ReviewInfo) request.b();
+    public final void onComplete(Task<ReviewInfo> request) {
+        // reviewInfo is set only when the request succeeded. Otherwise any earlier value stays.
+        if (request.isSuccessful()) {
+            activity.reviewInfo = request.getResult();
         }
     }
 }

@@ -29,13 +29,11 @@ import androidx.fragment.app.FragmentManager;
 import app.capture.IngredientDatabase;
 import app.capture.IngredientRecord;
 import app.capture.ReviewRequestListener;
-import c.d.a.d.a.e.f_2;
-import c.d.a.d.a.e.h_2;
-import c.d.a.d.a.g.n;
-import c.d.a.d.a.g.r;
-
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import green.app.R;
@@ -57,7 +55,7 @@ import java.util.Locale;
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public FirebaseAnalytics analytics;
-    public f_2 reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
 
     @Override
@@ -170,26 +168,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             appContext  = this;
         }
 
-        reviewManager = new f_2(new c.d.a.d.a.e.j(appContext));
-        c.d.a.d.a.e.j reviewService = reviewManager.a;
-        c.d.a.d.a.c.f_2 reviewLogger = c.d.a.d.a.e.j.a;
-        reviewLogger.d("requestInAppReview (%s)", reviewService.c_4);
-        r manager_task;
-        // Without a bound service the task fails at once with -1, so the listener still receives a
+        reviewManager = ReviewManagerFactory.create(appContext);
+        // Without the Play Store the task fails at once with -1, so the listener still receives a
         // result.
-        if (reviewService.b == null) {
-            reviewLogger.b("Play Store app is either not installed or not the official version");
-            c.d.a.d.a.e.a_2 reviewError = new c.d.a.d.a.e.a_2(-1);
-            manager_task = new r<>();
-            manager_task.d(reviewError);
-        } else {
-            n taskSource = new n<>();
-            reviewService.b.b(new h_2(reviewService, taskSource, taskSource), taskSource);
-            manager_task = taskSource.a;
-        }
+        Task<ReviewInfo> manager_task = reviewManager.requestReviewFlow();
 
-        // Attached in either branch, so both outcomes reach ReviewRequestListener.
-        manager_task.a(new ReviewRequestListener(this));
+        manager_task.addOnCompleteListener(new ReviewRequestListener(this));
 
     }
 

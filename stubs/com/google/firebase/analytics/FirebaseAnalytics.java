@@ -1,14 +1,16 @@
-// Stand-in for Firebase Analytics (not served on Maven Central): sends nothing anywhere; its
-// event logger `b` writes each event name and its parameters to the Android log.
+// Stand-in for Firebase Analytics (a Google service whose uploads cannot reach their server here):
+// sends nothing anywhere; logEvent writes each event name and its parameters to the Android log,
+// e.g. "Event select_content {content_type=image, item_id=Test}".
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.TreeSet;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** The event logger. */
-    public final EventLogger b = new EventLogger();
 
     private FirebaseAnalytics() {
     }
@@ -19,6 +21,19 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    /** Logs the event with its parameters, in key order. */
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder("Event ").append(name).append(" {");
+        if (params != null) {
+            String separator = "";
+            for (String key : new TreeSet<>(params.keySet())) {
+                text.append(separator).append(key).append('=').append(params.get(key));
+                separator = ", ";
+            }
+        }
+        Log.i("FirebaseAnalytics", text.append('}').toString());
     }
 
     /** Parameter names. */

@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Name");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
         // Sends SELECT_CONTENT with the fixed values above on every creation.
-        analytics.b.b(null, FirebaseAnalytics.Event.SELECT_CONTENT, bundle, false, true, null);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Request an in-app review
         Context appContext = getApplicationContext();

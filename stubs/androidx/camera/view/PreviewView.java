@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import b.d.b.c3;
+import androidx.camera.core.Preview;
 
 public class PreviewView extends ImageView {
 
@@ -19,7 +19,7 @@ public class PreviewView extends ImageView {
     }
 
     /** Shows each frame it gets; the preview calls it on the main thread (binding runs there). */
-    public c3.d_2 getSurfaceProvider() {
+    public Preview.SurfaceProvider getSurfaceProvider() {
         return this::setImageBitmap;
     }
 }

@@ -5,17 +5,18 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.util.Size;
 
-import b.d.b.c3;
-import b.d.b.g2;
-import b.d.b.k2;
-import b.d.b.n3.d1;
-import b.d.b.n3.k1;
-import b.d.b.n3.q0;
-import b.d.b.n3.t0;
-import b.d.b.n3.u0;
-import b.d.b.n3.z0;
-import b.d.b.v1;
-import b.d.b.x1;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.example.myapplication.PreviewMe;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -36,39 +37,39 @@ public class CameraBindTask implements Runnable {
     public void run() {
 
         try {
-            previewMe.cameraProvider = (b.d.c.c_2) future.get();
-            previewMe.preview = new c3.b_2(k1.A()).c();
-            previewMe.preview.z(previewMe.cameraPreview.getSurfaceProvider());
+            previewMe.cameraProvider = (ProcessCameraProvider) future.get();
+            previewMe.preview = new Preview.Builder(MutableOptionsBundle.create()).build();
+            previewMe.preview.setSurfaceProvider(previewMe.cameraPreview.getSurfaceProvider());
 
             // the builder keeps a reference to this config, so options set on it apply to the build
-            k1 imageCaptureConfig = k1.A();
-            k2.c_2 imageCaptureBuilder = new k2.c_2(imageCaptureConfig);
+            MutableOptionsBundle imageCaptureConfig = MutableOptionsBundle.create();
+            ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder(imageCaptureConfig);
             // Options are set after the builder is created. This works only because the builder
             // shares this config, as noted above.
-            imageCaptureConfig.C(z0.d, q0.c_2.OPTIONAL, new Size(200, 200));
-            imageCaptureConfig.C(u0.s, q0.c_2.OPTIONAL, 0);
-            previewMe.imageCapture = imageCaptureBuilder.c();
+            imageCaptureConfig.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, Config.OptionPriority.OPTIONAL, new Size(200, 200));
+            imageCaptureConfig.insertOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, Config.OptionPriority.OPTIONAL, 0);
+            previewMe.imageCapture = imageCaptureBuilder.build();
 
-            k1 imageAnalysisConfig = k1.A();
-            g2.c_2 imageAnalysisBuilder = new g2.c_2(imageAnalysisConfig);
+            MutableOptionsBundle imageAnalysisConfig = MutableOptionsBundle.create();
+            ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder(imageAnalysisConfig);
             // Same setup as the capture config, with the same 200x200 size and OPTIONAL priority.
-            imageAnalysisConfig.C(z0.d, q0.c_2.OPTIONAL, new Size(200, 200));
-            imageAnalysisConfig.C(t0.s, q0.c_2.OPTIONAL, 0);
-            previewMe.imageAnalysis = imageAnalysisBuilder.c();
+            imageAnalysisConfig.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, Config.OptionPriority.OPTIONAL, new Size(200, 200));
+            imageAnalysisConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, Config.OptionPriority.OPTIONAL, 0);
+            previewMe.imageAnalysis = imageAnalysisBuilder.build();
 
             new HandlerThread("LuminosityAnalysis").start();
-            previewMe.imageAnalysis.x(previewMe.cameraExecutor, previewMe.new LuminosityAnalyzer());
+            previewMe.imageAnalysis.setAnalyzer(previewMe.cameraExecutor, previewMe.new LuminosityAnalyzer());
 
-            LinkedHashSet<v1> cameraSelectors = new LinkedHashSet<>();
-            cameraSelectors.add(new d1(1));
+            LinkedHashSet<CameraFilter> cameraSelectors = new LinkedHashSet<>();
+            cameraSelectors.add(new LensFacingCameraFilter(CameraSelector.LENS_FACING_BACK));
 
-            x1 cameraSelector = new x1(cameraSelectors);
+            CameraSelector cameraSelector = new CameraSelector(cameraSelectors);
 
-            previewMe.cameraProvider.c();
+            previewMe.cameraProvider.unbindAll();
 
             // Reached only if every step above succeeded. The catch below logs a failure, which
             // leaves earlier fields set and nothing bound.
-            previewMe.cameraProvider.a(previewMe, cameraSelector,
+            previewMe.cameraProvider.bindToLifecycle(previewMe, cameraSelector,
                     previewMe.preview, previewMe.imageCapture, previewMe.imageAnalysis);
 
         } catch (ExecutionException | InterruptedException e) {

@@ -1,13 +1,13 @@
 package app.capture;
 
-import b.d.b.k2;
-import b.d.b.u2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
 
 import com.example.myapplication.PreviewMe;
 
 import java.io.IOException;
 
-public class ImageCaptureCallback extends k2.j {
+public class ImageCaptureCallback extends ImageCapture.OnImageCapturedCallback {
 
     public final PreviewMe previewMe;
 
@@ -17,9 +17,9 @@ public class ImageCaptureCallback extends k2.j {
     }
 
     @Override
-    public void a(u2 imageProxy) {
+    public void onCaptureSuccess(ImageProxy imageProxy) {
 
-        int rotationDegrees = imageProxy.B().d();
+        int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
 
         // Any rotation other than 0, 90, 180 or 270 throws here, which skips both the analysis and
         // the close call below.

@@ -1,9 +1,9 @@
 package app.capture;
 
-import android.net.Uri;
 import android.util.Log;
 
-import b.d.b.k2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import com.example.myapplication.PreviewMe;
 
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Holds the activity and target file for one save. Both are fixed at construction.
  */
-public class SaveRequest implements k2.k {
+public class SaveRequest implements ImageCapture.OnImageSavedCallback {
 
     public final PreviewMe previewMe;
     public final File file;
@@ -23,12 +23,12 @@ public class SaveRequest implements k2.k {
     }
 
     @Override
-    public void a(Uri savedUri) {
+    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
         previewMe.runOnUiThread(new SaveResultRunnable(this));
     }
 
     @Override
-    public void b(Exception error) {
+    public void onError(ImageCaptureException error) {
         Log.e("message", "Saving the photo failed", error);
     }
 

@@ -5,10 +5,9 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.n3.o;
-import b.d.b.n3.v1;
-import b.d.b.n3.w1;
-import b.d.b.t1;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class CommonUtils {
     }
 
     public static void emitText(String text, CallbackToFutureAdapter.Completer emitter) {
-        t1 error = new t1(text);
+        InitializationException error = new InitializationException(text);
         emitter.setException(error);
     }
 
@@ -97,18 +96,18 @@ public class CommonUtils {
      * obj goes into list, but the return value is a new instance built from the last two
      * arguments, not obj.
      */
-    public static o addAndCreate(List list, o obj, w1.b_2 configType, w1.a_2 configSize) {
+    public static SurfaceConfig addAndCreate(List list, SurfaceConfig obj, SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize configSize) {
         list.add(obj);
-        return new o(configType, configSize);
+        return SurfaceConfig.create(configType, configSize);
     }
 
     /**
      * The returned instance is new; value goes into arrayList but is not returned.
      */
-    public static v1 addBoth(List list, o obj, ArrayList arrayList, v1 value) {
+    public static SurfaceCombination addBoth(List list, SurfaceConfig obj, ArrayList arrayList, SurfaceCombination value) {
         list.add(obj);
         arrayList.add(value);
-        return new v1();
+        return new SurfaceCombination();
     }
 
     /**

@@ -24,19 +24,17 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Preconditions;
-import b.d.b.c3;
-import b.d.b.g2;
-import b.d.b.h0;
-import b.d.b.k2;
-import b.d.b.l1;
-import b.d.b.n3.d2.k.e_2;
-import b.d.b.u2;
 
 import app.capture.CameraBindTask;
 import app.capture.ImageCaptureCallback;
@@ -68,15 +66,15 @@ import java.util.concurrent.TimeUnit;
  * starts camera binding. Each tap on the capture view takes a photo into a timestamped file.
  */
 public class PreviewMe extends AppCompatActivity {
-    public b.d.c.c_2 cameraProvider;
-    public ListenableFuture<b.d.c.c_2> cameraProviderFuture;
+    public ProcessCameraProvider cameraProvider;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public PreviewView cameraPreview;
-    public k2 imageCapture;
-    public g2 imageAnalysis;
+    public ImageCapture imageCapture;
+    public ImageAnalysis imageAnalysis;
     public Executor cameraExecutor;
     public ImageView captureImageView;
     public Uri savedUri;
-    public c3 preview;
+    public Preview preview;
     public static final int defaultIndex;
 
     static {
@@ -145,7 +143,7 @@ public class PreviewMe extends AppCompatActivity {
 
         this.cameraPreview = (PreviewView) this.findViewById(R.id.camera);
         this.captureImageView = (ImageView) this.findViewById(R.id.captureImg);
-        this.cameraProviderFuture = b.d.c.c_2.b(this);
+        this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         // create advice pop up
         TextView orientation = (TextView) this.findViewById(R.id.orientation);
@@ -191,10 +189,10 @@ public class PreviewMe extends AppCompatActivity {
             // Binding is driven by a second provider future requested here, not by the
             // cameraProviderFuture field. Inside this block the local cameraExecutor hides the
             // field of the same name.
-            ListenableFuture<b.d.c.c_2> providerFuture = b.d.c.c_2.b(this);
+            ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
             CameraBindTask task = new CameraBindTask(this, providerFuture);
             Executor cameraExecutor = ContextCompat.getMainExecutor(this);
-            ((e_2) providerFuture).j.j(task, cameraExecutor);
+            providerFuture.addListener(task, cameraExecutor);
 
         } else {
 
@@ -242,15 +240,15 @@ public class PreviewMe extends AppCompatActivity {
 
                             // target file for the captured image
                             File photoFile = new File(path, imgName);
-                            imageCapture.E(cameraExecutor,
+                            imageCapture.takePicture(cameraExecutor,
                                     new ImageCaptureCallback(PreviewMe.this));
 
-                            // Only the target file is set; every other option is left null.
-                            k2.l Photooptions = new k2.l(photoFile, null, null, null, null, null);
+                            // Only the target file is set.
+                            ImageCapture.OutputFileOptions Photooptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
                             // take picture
-                            imageCapture.G.execute(new h0(imageCapture, Photooptions, cameraExecutor,
-                                    new SaveRequest(PreviewMe.this, photoFile)));
+                            imageCapture.takePicture(Photooptions, cameraExecutor,
+                                    new SaveRequest(PreviewMe.this, photoFile));
 
                         }
                     }
@@ -431,12 +429,12 @@ public class PreviewMe extends AppCompatActivity {
     /**
      * Averages byte values of the first plane, at most once per second.
      */
-    public class LuminosityAnalyzer implements g2.a_2 {
+    public class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
 
         public long lastAnalysisTime = 0;
 
         @Override
-        public void a(u2 image) {
+        public void analyze(ImageProxy image) {
 
             long currentTime = System.currentTimeMillis();
             long duration = TimeUnit.SECONDS.toMillis(1);
@@ -444,7 +442,7 @@ public class PreviewMe extends AppCompatActivity {
 
             // lastAnalysisTime starts at 0, so the first frame is always analysed.
             if (com1 >= duration) {
-                ByteBuffer buffer = ((l1.a_2) image.s()[0]).a();
+                ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                 buffer.rewind();
                 byte[] data = new byte[buffer.remaining()];
                 buffer.get(data);
@@ -474,7 +472,7 @@ public class PreviewMe extends AppCompatActivity {
      * failure are reported through listeners that receive view. If the frame has no media image,
      * inputImage stays null when recognition is started.
      */
-    public static void recognizeText(final PreviewMe view, u2 image) throws java.io.IOException {
+    public static void recognizeText(final PreviewMe view, ImageProxy image) throws java.io.IOException {
 
 
         c.d.e.b.a.a_2 inputImage = null;
@@ -484,9 +482,9 @@ public class PreviewMe extends AppCompatActivity {
         int imgP = 0;
 
 
-        Image mediaImage = image.j0();
+        Image mediaImage = image.getImage();
         if (mediaImage != null) {
-            rotD = image.B().d();
+            rotD = image.getImageInfo().getRotationDegrees();
             long loadedRealtime = SystemClock.elapsedRealtime();
             Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
 

@@ -1,7 +1,7 @@
 // Stand-in for CameraX's image-analysis config options (CameraX is not served on Maven Central).
-package b.d.b.n3;
+package androidx.camera.core.impl;
 
-public interface t0 {
+public interface ImageAnalysisConfig {
     /** Backpressure strategy (0 keeps only the latest frame); the stand-in sends one frame per bind. */
-    q0.a_2<Integer> s = new q0.a_2<Integer>("camera.backpressureStrategy");
+    Config.Option<Integer> OPTION_BACKPRESSURE_STRATEGY = new Config.Option<Integer>("camera.backpressureStrategy");
 }

@@ -1,46 +1,46 @@
 // Stand-in for CameraX's ImageAnalysis (CameraX is not served on Maven Central): on bind it sends
 // the camera's frame, as one plane of luminance bytes, to the analyzer on the analyzer's executor.
-// The frame is sampled down to the config's target resolution (z0.d) when one is set.
-package b.d.b;
+// The frame is sampled down to the config's target resolution when one is set.
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.util.Size;
 
-import b.d.b.n3.k1;
-import b.d.b.n3.z0;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
-public class g2 extends UseCase {
+public class ImageAnalysis extends UseCase {
     private Executor executor;
-    private a_2 analyzer;
+    private Analyzer analyzer;
 
-    g2(k1 config) {
+    ImageAnalysis(MutableOptionsBundle config) {
         super(config);
     }
 
     /** Receives frames to analyse. */
-    public interface a_2 {
-        void a(u2 image);
+    public interface Analyzer {
+        void analyze(ImageProxy image);
     }
 
     /** Builder over a config it keeps, so options set on the config later still apply. */
-    public static class c_2 {
-        private final k1 config;
+    public static class Builder {
+        private final MutableOptionsBundle config;
 
-        public c_2(k1 config) {
+        public Builder(MutableOptionsBundle config) {
             this.config = config;
         }
 
-        public g2 c() {
-            return new g2(config);
+        public ImageAnalysis build() {
+            return new ImageAnalysis(config);
         }
     }
 
     /** Sets the analyzer; it gets the frame now if bound, else once bound. */
-    public void x(Executor executor, a_2 analyzer) {
+    public void setAnalyzer(Executor executor, Analyzer analyzer) {
         this.executor = executor;
         this.analyzer = analyzer;
         send();
@@ -54,14 +54,14 @@ public class g2 extends UseCase {
 
     private void send() {
         final Bitmap seen = frame;
-        final a_2 to = analyzer;
+        final Analyzer to = analyzer;
         if (seen == null || to == null) {
             return;
         }
         executor.execute(() -> {
-            u2 image = luminance(seen);
+            ImageProxy image = luminance(seen);
             try {
-                to.a(image);
+                to.analyze(image);
             } finally {
                 image.close();
             }
@@ -69,12 +69,12 @@ public class g2 extends UseCase {
     }
 
     /** The frame as a Y8 image: one byte of luminance (0..255) per pixel. */
-    private u2 luminance(Bitmap seen) {
+    private ImageProxy luminance(Bitmap seen) {
         int width = seen.getWidth();
         int height = seen.getHeight();
         int[] argb = new int[width * height];
         seen.getPixels(argb, 0, width, 0, 0, width, height);
-        Size size = config.a(z0.d);
+        Size size = config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION);
         int w = size != null ? size.getWidth() : width;
         int h = size != null ? size.getHeight() : height;
         byte[] y = new byte[w * h];
@@ -85,6 +85,7 @@ public class g2 extends UseCase {
                 y[row * w + col] = (byte) ((299 * r + 587 * g + 114 * b) / 1000);
             }
         }
-        return new u2(new l1(ImageFormat.Y8, w, h, new l1.a_2(ByteBuffer.wrap(y), w, 1)), 0);
+        return new ImageProxy(new ImageProxy.FrameImage(ImageFormat.Y8, w, h,
+                new ImageProxy.PlaneProxy(ByteBuffer.wrap(y), w, 1)), 0);
     }
 }

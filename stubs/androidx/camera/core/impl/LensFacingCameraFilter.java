@@ -1,18 +1,18 @@
 // Stand-in for CameraX's lens-facing camera filter (CameraX is not served on Maven Central):
 // passes cameras facing the given way (0 front, 1 back).
-package b.d.b.n3;
+package androidx.camera.core.impl;
 
-import b.d.b.v1;
+import androidx.camera.core.CameraFilter;
 
-public class d1 implements v1 {
+public class LensFacingCameraFilter implements CameraFilter {
     private final int lensFacing;
 
-    public d1(int lensFacing) {
+    public LensFacingCameraFilter(int lensFacing) {
         this.lensFacing = lensFacing;
     }
 
     @Override
-    public boolean a(int lensFacing) {
+    public boolean accepts(int lensFacing) {
         return this.lensFacing == lensFacing;
     }
 }

@@ -1,38 +1,38 @@
 // Stand-in for CameraX's Preview (CameraX is not served on Maven Central): shows the bound camera's
 // frame through its surface provider (a PreviewView's).
-package b.d.b;
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 
-import b.d.b.n3.k1;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
-public class c3 extends UseCase {
-    private d_2 surfaceProvider;
+public class Preview extends UseCase {
+    private SurfaceProvider surfaceProvider;
 
-    c3(k1 config) {
+    Preview(MutableOptionsBundle config) {
         super(config);
     }
 
     /** Where the preview shows the frame. */
-    public interface d_2 {
-        void a(Bitmap frame);
+    public interface SurfaceProvider {
+        void showFrame(Bitmap frame);
     }
 
     /** Builder over a config it keeps. */
-    public static class b_2 {
-        private final k1 config;
+    public static class Builder {
+        private final MutableOptionsBundle config;
 
-        public b_2(k1 config) {
+        public Builder(MutableOptionsBundle config) {
             this.config = config;
         }
 
-        public c3 c() {
-            return new c3(config);
+        public Preview build() {
+            return new Preview(config);
         }
     }
 
     /** Sets the surface provider; it shows the frame now if bound, else once bound. */
-    public void z(d_2 provider) {
+    public void setSurfaceProvider(SurfaceProvider provider) {
         surfaceProvider = provider;
         show();
     }
@@ -45,7 +45,7 @@ public class c3 extends UseCase {
 
     private void show() {
         if (surfaceProvider != null && frame != null) {
-            surfaceProvider.a(frame);
+            surfaceProvider.showFrame(frame);
         }
     }
 }

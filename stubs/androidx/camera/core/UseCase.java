@@ -1,17 +1,17 @@
 // Stand-in for CameraX's use-case base class (CameraX is not served on Maven Central): what the
-// preview (c3), image capture (k2) and image analysis (g2) share.
-package b.d.b;
+// preview, image capture and image analysis share.
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 
-import b.d.b.n3.k1;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 public abstract class UseCase {
-    public final k1 config;
+    public final MutableOptionsBundle config;
     /** The frame the bound camera sees; null while unbound. */
     protected volatile Bitmap frame;
 
-    protected UseCase(k1 config) {
+    protected UseCase(MutableOptionsBundle config) {
         this.config = config;
     }
 

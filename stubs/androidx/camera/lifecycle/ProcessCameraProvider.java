@@ -1,18 +1,17 @@
 // Stand-in for CameraX's camera provider (CameraX is not served on Maven Central). The one camera
-// it offers faces back (lens facing 1) and sees the image file named by the system property
-// "green.camera.image", or, without it (or if that file does not decode), a plain grey 640x480 frame.
-package b.d.c;
+// it offers faces back and sees the image file named by the system property "green.camera.image",
+// or, without it (or if that file does not decode), a plain grey 640x480 frame.
+package androidx.camera.lifecycle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.UseCase;
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.lifecycle.LifecycleOwner;
-
-import b.d.b.UseCase;
-import b.d.b.n3.d2.k.e_2;
-import b.d.b.x1;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -20,21 +19,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class c_2 {
+public class ProcessCameraProvider {
     public static final String IMAGE_PROPERTY = "green.camera.image";
-    /** Lens facing of the stand-in camera: 1, back. */
-    public static final int LENS_FACING = 1;
 
     private final List<UseCase> bound = new ArrayList<UseCase>();
 
     /** A provider, ready at once: the returned future is already done. */
-    public static ListenableFuture<c_2> b(Context context) {
-        return new e_2<c_2>(new c_2());
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        ResolvableFuture<ProcessCameraProvider> future = ResolvableFuture.create();
+        future.set(new ProcessCameraProvider());
+        return future;
     }
 
     /** Binds the use cases to the camera the selector picks; they see its frame from now on. */
-    public void a(LifecycleOwner owner, x1 selector, UseCase... useCases) {
-        if (!selector.a(LENS_FACING)) {
+    public void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        if (!selector.selects(CameraSelector.LENS_FACING_BACK)) {
             throw new IllegalArgumentException("No camera matches the selector");
         }
         Bitmap frame = frame();
@@ -45,7 +44,7 @@ public class c_2 {
     }
 
     /** Unbinds all use cases. */
-    public void c() {
+    public void unbindAll() {
         for (UseCase useCase : bound) {
             useCase.attach(null);
         }

@@ -1,9 +1,9 @@
 // Stand-in for CameraX's image-output config options (CameraX is not served on Maven Central).
-package b.d.b.n3;
+package androidx.camera.core.impl;
 
 import android.util.Size;
 
-public interface z0 {
+public interface ImageOutputConfig {
     /** Target resolution: image analysis samples its frames down to it. */
-    q0.a_2<Size> d = new q0.a_2<Size>("camera.targetResolution");
+    Config.Option<Size> OPTION_TARGET_RESOLUTION = new Config.Option<Size>("camera.targetResolution");
 }

@@ -1,15 +1,15 @@
 // Stand-in for CameraX's config interface (CameraX is not served on Maven Central): options by key.
-package b.d.b.n3;
+package androidx.camera.core.impl;
 
-public interface q0 {
+public interface Config {
     /** The value set for the option, or null. */
-    <T> T a(a_2<T> option);
+    <T> T retrieveOption(Option<T> option);
 
     /** An option key; its values are of type T. */
-    final class a_2<T> {
+    final class Option<T> {
         public final String id;
 
-        public a_2(String id) {
+        public Option(String id) {
             this.id = id;
         }
 
@@ -20,7 +20,7 @@ public interface q0 {
     }
 
     /** How strongly an option is set. The stand-in keeps the last value set whatever its priority. */
-    enum c_2 {
+    enum OptionPriority {
         OPTIONAL
     }
 }

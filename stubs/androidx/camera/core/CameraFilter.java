@@ -1,7 +1,7 @@
 // Stand-in for CameraX's camera filter (CameraX is not served on Maven Central).
-package b.d.b;
+package androidx.camera.core;
 
-public interface v1 {
+public interface CameraFilter {
     /** Whether a camera with this lens facing passes the filter. */
-    boolean a(int lensFacing);
+    boolean accepts(int lensFacing);
 }

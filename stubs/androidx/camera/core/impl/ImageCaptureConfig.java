@@ -1,7 +1,7 @@
 // Stand-in for CameraX's image-capture config options (CameraX is not served on Maven Central).
-package b.d.b.n3;
+package androidx.camera.core.impl;
 
-public interface u0 {
+public interface ImageCaptureConfig {
     /** Capture mode (0 favours quality); the stand-in always encodes at one quality. */
-    q0.a_2<Integer> s = new q0.a_2<Integer>("camera.captureMode");
+    Config.Option<Integer> OPTION_IMAGE_CAPTURE_MODE = new Config.Option<Integer>("camera.captureMode");
 }

@@ -3,6 +3,7 @@ package app.capture;
 import android.util.Log;
 
 import com.example.myapplication.PreviewMe;
+import com.google.mlkit.vision.text.Text;
 
 /**
  * The constructor argument is ignored. Successful results are only logged.
@@ -16,7 +17,7 @@ public class TextSuccessListener implements com.google.android.gms.tasks.OnSucce
     @Override
     public void onSuccess(Object visionText) {
 
-        Log.w("message", " TEXT DETECTED CAMERA:  " + ((c.d.e.b.b.a_2) visionText).b);
+        Log.w("message", " TEXT DETECTED CAMERA:  " + ((Text) visionText).getText());
     }
 
 }

@@ -45,7 +45,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.common.internal.ImageConvertUtils;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 
 import green.app.R;
 
@@ -475,7 +479,7 @@ public class PreviewMe extends AppCompatActivity {
     public static void recognizeText(final PreviewMe view, ImageProxy image) throws java.io.IOException {
 
 
-        c.d.e.b.a.a_2 inputImage = null;
+        InputImage inputImage = null;
         int rotD = 0;
         int imgW = 0;
         int imgH = 0;
@@ -525,8 +529,8 @@ public class PreviewMe extends AppCompatActivity {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     // In this branch rotD goes to the bitmap call and the input image is built
                     // with 0. The YUV branch passes rotD to the input image instead.
-                    bitmap = c.d.e.b.a.b.a_2.b(bitmap, rotD, mediaImage.getWidth(), mediaImage.getHeight());
-                    inputImage = new c.d.e.b.a.a_2(bitmap, 0);
+                    bitmap = ImageConvertUtils.rotateBitmap(bitmap, rotD, mediaImage.getWidth(), mediaImage.getHeight());
+                    inputImage = new InputImage(bitmap, 0);
 
 
                 } else {
@@ -543,19 +547,19 @@ public class PreviewMe extends AppCompatActivity {
 
                 imgW = mediaImage.getWidth();
                 imgH = mediaImage.getHeight();
-                inputImage = new c.d.e.b.a.a_2(mediaImage, imgW, imgH, rotD);
+                inputImage = new InputImage(mediaImage, imgW, imgH, rotD);
                 // Estimates the size as 1.5 × the first plane. A 640×480 frame with a 307,200-byte
                 // first plane gives 460,800.
                 imgP = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
             }
 
-            c.d.e.b.a.a_2.a(mediaImage.getFormat(), 5, loadedRealtime, mediaImage.getHeight(), mediaImage.getWidth(), imgP, rotD);
+            InputImage.logCreation(mediaImage.getFormat(), 5, loadedRealtime, mediaImage.getHeight(), mediaImage.getWidth(), imgP, rotD);
         }
-        c.d.e.b.b.b_2 recognizer = c.d.a.c.a_2.m();
+        TextRecognizer recognizer = TextRecognition.getClient();
         Log.w("message", "  beforeDDD ");
 
 
-        Task<c.d.e.b.b.a_2> textTask = ((TextRecognizerImpl) recognizer).a(inputImage);
+        Task<Text> textTask = recognizer.process(inputImage);
 
         TextSuccessListener textSuccessListener = new TextSuccessListener(view);
         textTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, textSuccessListener);

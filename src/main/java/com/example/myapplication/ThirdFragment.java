@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -45,11 +44,12 @@ import app.capture.NoOpDialogClickListener;
 import app.capture.PercentValueFormatter;
 import app.capture.PermissionDialogClickListener;
 import c.c.a.a.d.g_2;
-import c.d.a.c.a_2;
-import c.d.e.b.b.b_2;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -205,17 +205,15 @@ public class ThirdFragment extends Fragment {
                 // would have to be effectively final.
                 String[] detectedText = new String[1];
                 this.imageView.setImageBitmap(bitmap);
-                b_2 recognizer = a_2.m();
-                long uptimeMillis = SystemClock.elapsedRealtime();
-                c.d.e.b.a.a_2 fromBitmap = new c.d.e.b.a.a_2(bitmap, 0);
-                c.d.e.b.a.a_2.a(-1, 1, uptimeMillis, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
-                com.google.android.gms.tasks.Task<c.d.e.b.b.a_2> process = ((TextRecognizerImpl) recognizer).a(fromBitmap);
+                TextRecognizer recognizer = TextRecognition.getClient();
+                InputImage fromBitmap = InputImage.fromBitmap(bitmap, 0);
+                com.google.android.gms.tasks.Task<Text> process = recognizer.process(fromBitmap);
                 com.google.android.gms.tasks.OnSuccessListener successListener = new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public void onSuccess(Object obj) {
-                        c.d.e.b.b.a_2 text = (c.d.e.b.b.a_2) obj;
-                        detectedText[0] = text.b;
-                        nameView3.setText(getString(R.string.textdetected) + ": " + text.b);
+                        Text text = (Text) obj;
+                        detectedText[0] = text.getText();
+                        nameView3.setText(getString(R.string.textdetected) + ": " + text.getText());
                         String charSequence1= detectedText[0];
                         // detectedNames is replaced only when recognition succeeds, so the list
                         // passed to IngredientTask is whatever was set when the button is clicked.

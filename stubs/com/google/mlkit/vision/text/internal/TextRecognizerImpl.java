@@ -7,6 +7,10 @@ package com.google.mlkit.vision.text.internal;
 import android.graphics.Bitmap;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,12 +18,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-public class TextRecognizerImpl implements c.d.e.b.b.b_2 {
+public class TextRecognizerImpl implements TextRecognizer {
 
     /** Recognizes the image's text; the task gives the trimmed text, or fails with a message saying why. */
     @Override
-    public Task<c.d.e.b.b.a_2> a(c.d.e.b.a.a_2 image) {
-        final TaskCompletionSource<c.d.e.b.b.a_2> source = new TaskCompletionSource<>();
+    public Task<Text> process(InputImage image) {
+        final TaskCompletionSource<Text> source = new TaskCompletionSource<>();
         File file = null;
         try {
             if (image == null) {
@@ -44,7 +48,7 @@ public class TextRecognizerImpl implements c.d.e.b.b.b_2 {
             @Override
             public void run() {
                 try {
-                    source.setResult(new c.d.e.b.b.a_2(runTesseract(png)));
+                    source.setResult(new Text(runTesseract(png)));
                 } catch (Exception e) {
                     source.setException(e);
                 } finally {

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's input image (not served on Maven Central): a bitmap, or a camera Image
 // (JPEG, or YUV_420_888 converted to JPEG), with its rotation.
-package c.d.e.b.a;
+package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,16 +8,27 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
+import android.os.SystemClock;
 import android.util.Log;
+
+import com.google.mlkit.vision.common.internal.ImageConvertUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-public class a_2 {
+public class InputImage {
     private final Bitmap bitmap;
     private final Image image;
     private final int width, height, rotation;
 
-    public a_2(Bitmap bitmap, int rotation) {
+    /** An input image of a bitmap, its creation logged. */
+    public static InputImage fromBitmap(Bitmap bitmap, int rotation) {
+        logCreation(-1, 1, SystemClock.elapsedRealtime(), bitmap.getHeight(), bitmap.getWidth(),
+                bitmap.getAllocationByteCount(), rotation);
+        return new InputImage(bitmap, rotation);
+    }
+
+    public InputImage(Bitmap bitmap, int rotation) {
         this.bitmap = bitmap;
         this.image = null;
         this.width = bitmap != null ? bitmap.getWidth() : 0;
@@ -25,7 +36,7 @@ public class a_2 {
         this.rotation = rotation;
     }
 
-    public a_2(Image image, int width, int height, int rotation) {
+    public InputImage(Image image, int width, int height, int rotation) {
         this.bitmap = null;
         this.image = image;
         this.width = width;
@@ -33,9 +44,9 @@ public class a_2 {
         this.rotation = rotation;
     }
 
-    /** Logging hook: records the input's format, source, time, size and rotation. */
-    public static void a(int format, int x, long elapsedRealtime, int height, int width, int size, int rotation) {
-        Log.d("InputImage", "format=" + format + " source=" + x + " at=" + elapsedRealtime + " size=" + width + "x" + height
+    /** Records the input's format, source, time, size and rotation in the log. */
+    public static void logCreation(int format, int source, long elapsedRealtime, int height, int width, int size, int rotation) {
+        Log.d("InputImage", "format=" + format + " source=" + source + " at=" + elapsedRealtime + " size=" + width + "x" + height
                 + " bytes=" + size + " rotation=" + rotation);
     }
 
@@ -49,7 +60,7 @@ public class a_2 {
         if (b == null) {
             throw new IllegalStateException("The input image has no bitmap that can be decoded");
         }
-        return c.d.e.b.a.b.a_2.b(b, rotation, width, height);
+        return ImageConvertUtils.rotateBitmap(b, rotation, width, height);
     }
 
     private byte[] jpegBytes() {

@@ -1,11 +1,11 @@
 // Stand-in for ML Kit's text-recognition client factory (not served on Maven Central).
-package c.d.a.c;
+package com.google.mlkit.vision.text;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 
-public class a_2 {
+public class TextRecognition {
     /** Returns a text recognizer (backed by the tesseract program). */
-    public static c.d.e.b.b.b_2 m() {
+    public static TextRecognizer getClient() {
         return new TextRecognizerImpl();
     }
 }

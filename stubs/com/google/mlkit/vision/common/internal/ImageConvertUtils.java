@@ -1,12 +1,12 @@
 // Stand-in for ML Kit's image-conversion helper (not served on Maven Central): turns a bitmap by a rotation.
-package c.d.e.b.a.b;
+package com.google.mlkit.vision.common.internal;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-public class a_2 {
+public class ImageConvertUtils {
     /** Returns the bitmap turned clockwise by rotation degrees (0 or a null bitmap: returned as is). */
-    public static Bitmap b(Bitmap bitmap, int rotation, int width, int height) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int rotation, int width, int height) {
         if (bitmap == null || rotation == 0) {
             return bitmap;
         }

@@ -1,9 +1,10 @@
 // Stand-in for ML Kit's text recognizer type (not served on Maven Central): the client the app asks for.
-package c.d.e.b.b;
+package com.google.mlkit.vision.text;
 
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
 
-public interface b_2 {
+public interface TextRecognizer {
     /** Recognizes the text in the image; the task gives the result or fails saying why. */
-    Task<a_2> a(c.d.e.b.a.a_2 image);
+    Task<Text> process(InputImage image);
 }

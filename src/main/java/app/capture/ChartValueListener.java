@@ -1,11 +1,12 @@
 package app.capture;
 
 import com.example.myapplication.ThirdFragment;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Keeps a reference to the fragment for the life of this listener.
  */
-public class ChartValueListener implements c.c.a.a.h.c_2 {
+public class ChartValueListener implements OnChartValueSelectedListener {
 
     public final ThirdFragment thirdFragment;
 

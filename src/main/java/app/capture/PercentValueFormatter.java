@@ -1,10 +1,13 @@
 package app.capture;
 
 import com.example.myapplication.ThirdFragment;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class PercentValueFormatter implements c.c.a.a.e.c_2 {
+public class PercentValueFormatter implements IValueFormatter {
 
     public DecimalFormat formatter;
 
@@ -13,7 +16,7 @@ public class PercentValueFormatter implements c.c.a.a.e.c_2 {
     }
 
     @Override
-    public String a(float value, c.c.a.a.d.e_2 entry, int dataSetIndex, c.c.a.a.j.f_2 viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Zero and negative values give an empty label. In an English locale, 12.34f gives "12.3%"
         // and 1234.5f gives "1,234.5%".
         if (value > 0.0f) {

@@ -43,9 +43,15 @@ import app.capture.IngredientRecord;
 import app.capture.NoOpDialogClickListener;
 import app.capture.PercentValueFormatter;
 import app.capture.PermissionDialogClickListener;
-import c.c.a.a.d.g_2;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
@@ -601,7 +607,7 @@ public class ThirdFragment extends Fragment {
                     lineEdit.setVisibility(View.VISIBLE);
                     pieChart.setVisibility(View.VISIBLE);
                     chartExplanationView.setVisibility(View.VISIBLE);
-                ArrayList<c.c.a.a.d.h_2> entries = new ArrayList<c.c.a.a.d.h_2>();
+                ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
                     Log.w("MyActivity", "   number ingredients total " + totalCount);
                     Log.w("MyActivity", "   number ingredients found " + foundCount);
@@ -609,32 +615,32 @@ public class ThirdFragment extends Fragment {
                     // Slices are percentages of totalCount. With 10 names, 6 found and ratings 2,
                     // 3 and 4 counted 2, 1 and 1, they are 40, 20, 10 and 10. Found ingredients
                     // rated 0 or 1 are in no slice, so the sum here is 80.
-                    entries.add(new c.c.a.a.d.h_2((float) (totalCount - foundCount) / totalCount * 100, getString(R.string.rest), Color.GRAY));
-                    entries.add(new c.c.a.a.d.h_2((float) levelCounts[2] / totalCount * 100, getString(R.string.medium), Color.rgb(255, 187, 51)));
-                    entries.add(new c.c.a.a.d.h_2((float) levelCounts[3] / totalCount * 100, getString(R.string.toxic), Color.rgb(255, 136, 0)));
-                    entries.add(new c.c.a.a.d.h_2((float) levelCounts[4] / totalCount * 100, getString(R.string.high), Color.rgb(204, 0, 0)));
+                    entries.add(new PieEntry((float) (totalCount - foundCount) / totalCount * 100, getString(R.string.rest), Color.GRAY));
+                    entries.add(new PieEntry((float) levelCounts[2] / totalCount * 100, getString(R.string.medium), Color.rgb(255, 187, 51)));
+                    entries.add(new PieEntry((float) levelCounts[3] / totalCount * 100, getString(R.string.toxic), Color.rgb(255, 136, 0)));
+                    entries.add(new PieEntry((float) levelCounts[4] / totalCount * 100, getString(R.string.high), Color.rgb(204, 0, 0)));
 
-                g_2 dataSet = new g_2(entries, "");
-                dataSet.m = c.c.a.a.j.e_2.d(10);
+                PieDataSet dataSet = new PieDataSet(entries, "");
+                dataSet.setSliceSpace(10);
 
                 // Order must match the entries above: rest, medium, toxic, high.
                 int[] colorList4 = {Color.GRAY,
                         Color.rgb(255, 187, 51),
                         Color.rgb(255, 136, 0),
                         Color.rgb(204, 0, 0)};
-                int defaultColor = c.c.a.a.j.a_2.a;
+                int defaultColor = ColorTemplate.getHoloBlue();
                 ArrayList<Integer> colors = new ArrayList<Integer>();
                 for (int color : colorList4) {
                     colors.add(color);
                 }
 
-                dataSet.a = colors;
-                c.c.a.a.d.c_2 data = new c.c.a.a.d.f_2(dataSet);
+                dataSet.setColors(colors);
+                ChartData data = new PieData(dataSet);
 
                 PercentValueFormatter formatter = new PercentValueFormatter(ThirdFragment.this);
-                for (Iterator setIterator = data.i.iterator(); setIterator.hasNext(); ) {
-                    c.c.a.a.g.a.d_2 set = (c.c.a.a.g.a.d_2) setIterator.next();
-                    set.O(formatter);
+                for (Iterator setIterator = data.getDataSets().iterator(); setIterator.hasNext(); ) {
+                    IPieDataSet set = (IPieDataSet) setIterator.next();
+                    set.setValueFormatter(formatter);
                 }
                 pieChart.setData(data);
                 pieChart.setCenterText("Ingredients");
@@ -643,12 +649,12 @@ public class ThirdFragment extends Fragment {
                 pieChart.setDrawMarkers(true);
                 pieChart.setDrawEntryLabels(false);
                 pieChart.setEntryLabelColor (Color.parseColor("#000000"));
-                pieChart.getDescription().a = false;
+                pieChart.getDescription().setEnabled(false);
                 pieChart.setHoleRadius(50);
                 pieChart.setCenterTextSize(20);
                 pieChart.setEntryLabelTextSize(10);
                 pieChart.setDrawEntryLabels(false);
-                c.c.a.a.c.e_2 l = pieChart.getLegend();
+                Legend l = pieChart.getLegend();
 
                 l.h = 1;
                 l.g = 1;
@@ -656,8 +662,8 @@ public class ThirdFragment extends Fragment {
                 l.j = false;
 
                 float total[] = new float[1];
-                for (c.c.a.a.d.h_2 entry : entries) {
-                    total[0] += entry.j;
+                for (PieEntry entry : entries) {
+                    total[0] += entry.getY();
                 }
                 pieChart.invalidate(); // Refresh the PieChart
                 pieChart.setOnChartValueSelectedListener(new ChartValueListener(ThirdFragment.this));

@@ -11,27 +11,34 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.a.a.d.g_2;
-import c.c.a.a.d.h_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
 public class PieChart extends View {
-    private final c.c.a.a.c.c_2 description = new c.c.a.a.c.c_2();
-    private final c.c.a.a.c.e_2 legend = new c.c.a.a.c.e_2();
-    private final c.c.a.a.j.f_2 viewPort = new c.c.a.a.j.f_2();
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final ViewPortHandler viewPort = new ViewPortHandler();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c.c.a.a.d.c_2 data;
+    private ChartData data;
     private CharSequence centerText = "";
     private boolean drawEntryLabels = true;
     private boolean drawSlicesUnderHole;
     private boolean drawMarkers;
     private int entryLabelColor = Color.WHITE;
     private float holeRadius = 50f; // percent of the radius
-    private float centerTextSize = c.c.a.a.j.e_2.d(12);
-    private float entryLabelTextSize = c.c.a.a.j.e_2.d(13);
-    private final float valueTextSize = c.c.a.a.j.e_2.d(13);
-    private c.c.a.a.h.c_2 listener;
+    private float centerTextSize = Utils.convertDpToPixel(12);
+    private float entryLabelTextSize = Utils.convertDpToPixel(13);
+    private final float valueTextSize = Utils.convertDpToPixel(13);
+    private OnChartValueSelectedListener listener;
 
     public PieChart(Context context) {
         super(context);
@@ -41,7 +48,7 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public void setData(c.c.a.a.d.c_2 data) { this.data = data; invalidate(); }
+    public void setData(ChartData data) { this.data = data; invalidate(); }
     public void setCenterText(CharSequence text) { this.centerText = text == null ? "" : text; }
     public void setDrawSliceText(boolean enabled) { this.drawEntryLabels = enabled; }
     public void setDrawEntryLabels(boolean enabled) { this.drawEntryLabels = enabled; }
@@ -50,46 +57,46 @@ public class PieChart extends View {
     public void setEntryLabelColor(int color) { this.entryLabelColor = color; }
     public void setHoleRadius(float percent) { this.holeRadius = percent; }
     /** Size in dp. */
-    public void setCenterTextSize(float dp) { this.centerTextSize = c.c.a.a.j.e_2.d(dp); }
+    public void setCenterTextSize(float dp) { this.centerTextSize = Utils.convertDpToPixel(dp); }
     /** Size in dp. */
-    public void setEntryLabelTextSize(float dp) { this.entryLabelTextSize = c.c.a.a.j.e_2.d(dp); }
-    public c.c.a.a.c.c_2 getDescription() { return description; }
-    public c.c.a.a.c.e_2 getLegend() { return legend; }
+    public void setEntryLabelTextSize(float dp) { this.entryLabelTextSize = Utils.convertDpToPixel(dp); }
+    public Description getDescription() { return description; }
+    public Legend getLegend() { return legend; }
     /** Kept only: this chart has no touch handling. */
-    public void setOnChartValueSelectedListener(c.c.a.a.h.c_2 listener) { this.listener = listener; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { this.listener = listener; }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || data.i.isEmpty() || !(data.i.get(0) instanceof g_2)) {
+        if (data == null || data.getDataSets().isEmpty() || !(data.getDataSets().get(0) instanceof PieDataSet)) {
             return;
         }
-        g_2 set = (g_2) data.i.get(0);
-        viewPort.content.set(getPaddingLeft(), getPaddingTop(),
+        PieDataSet set = (PieDataSet) data.getDataSets().get(0);
+        viewPort.getContentRect().set(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-        float radius = Math.min(viewPort.content.width(), viewPort.content.height()) / 2f;
-        float cx = viewPort.content.centerX();
-        float cy = viewPort.content.centerY();
+        float radius = Math.min(viewPort.getContentRect().width(), viewPort.getContentRect().height()) / 2f;
+        float cx = viewPort.getContentRect().centerX();
+        float cy = viewPort.getContentRect().centerY();
         RectF circle = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float hole = radius * holeRadius / 100f;
 
         float total = 0f;
-        for (h_2 entry : set.entries) {
-            total += Math.max(entry.j, 0f);
+        for (PieEntry entry : set.entries) {
+            total += Math.max(entry.getY(), 0f);
         }
         if (total <= 0f || radius <= 0f) {
             return;
         }
-        List<Integer> colors = set.a;
-        float gap = (float) Math.toDegrees(set.m / radius);
+        List<Integer> colors = set.colors;
+        float gap = (float) Math.toDegrees(set.sliceSpace / radius);
 
         // the slices
         float angle = 270f; // start at the top, clockwise
         paint.setStyle(Paint.Style.FILL);
         for (int k = 0; k < set.entries.size(); k++) {
-            float sweep = Math.max(set.entries.get(k).j, 0f) / total * 360f;
+            float sweep = Math.max(set.entries.get(k).getY(), 0f) / total * 360f;
             paint.setColor(colors == null || colors.isEmpty()
-                    ? c.c.a.a.j.a_2.a : colors.get(k % colors.size()));
+                    ? ColorTemplate.getHoloBlue() : colors.get(k % colors.size()));
             if (sweep > gap) {
                 canvas.drawArc(circle, angle + gap / 2f, sweep - gap, true, paint);
             }
@@ -105,13 +112,13 @@ public class PieChart extends View {
         float labelRadius = (radius + hole) / 2f;
         angle = 270f;
         for (int k = 0; k < set.entries.size(); k++) {
-            h_2 entry = set.entries.get(k);
-            float sweep = Math.max(entry.j, 0f) / total * 360f;
+            PieEntry entry = set.entries.get(k);
+            float sweep = Math.max(entry.getY(), 0f) / total * 360f;
             double middle = Math.toRadians(angle + sweep / 2f);
             float x = cx + (float) (labelRadius * Math.cos(middle));
             float y = cy + (float) (labelRadius * Math.sin(middle));
             String text = set.formatter != null
-                    ? set.formatter.a(entry.j, entry, 0, viewPort) : String.valueOf(entry.j);
+                    ? set.formatter.getFormattedValue(entry.getY(), entry, 0, viewPort) : String.valueOf(entry.getY());
             if (text != null && !text.isEmpty()) {
                 paint.setColor(Color.WHITE);
                 paint.setTextSize(valueTextSize);

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's value-selected listener (not served on Maven Central); this
 // stand-in has no touch handling, so it is never called.
-package c.c.a.a.h;
+package com.github.mikephil.charting.listener;
 
-public interface c_2 {
+public interface OnChartValueSelectedListener {
 }

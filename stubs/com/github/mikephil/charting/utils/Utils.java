@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart's utilities (not served on Maven Central).
-package c.c.a.a.j;
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-public class e_2 {
+public class Utils {
     /** dp to px, with the system display density. */
-    public static float d(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }

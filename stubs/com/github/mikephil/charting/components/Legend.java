@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart's legend (not served on Maven Central): keeps the placement settings
 // the caller sets; this stand-in draws no legend.
-package c.c.a.a.c;
+package com.github.mikephil.charting.components;
 
-public class e_2 {
+public class Legend {
     public int g;
     public int h;
     public int i;

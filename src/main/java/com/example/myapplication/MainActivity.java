@@ -30,6 +30,7 @@ import app.capture.IngredientDatabase;
 import app.capture.IngredientRecord;
 import app.capture.ReviewRequestListener;
 import com.google.android.gms.tasks.Task;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -50,7 +51,7 @@ import java.util.Locale;
 
 /**
  * Runs its whole setup on every creation, including the restart from setLocale, so the ingredient
- * table is loaded anew each time.
+ * inserts run again each time.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -132,8 +133,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // row.
         insertQuery.append("INSERT INTO Ingredients").append(" (").append(columnString).append(") values(");
 
-        // The rows of an earlier creation are replaced, not added to. All rows commit together;
-        // endTransaction rolls back unless setTransactionSuccessful ran before it.
+        // The rows of an earlier creation are replaced, not added to.
+        // All rows commit together; endTransaction rolls back unless setTransactionSuccessful ran
+        // before it.
         sqLiteDatabaseObj.beginTransaction();
         sqLiteDatabaseObj.delete("Ingredients", null, null);
         for(int i = 0; i < schoolList.size(); i++)
@@ -169,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         reviewManager = ReviewManagerFactory.create(appContext);
-        // Without the Play Store the task fails at once with -1, so the listener still receives a
+        // Without a bound service the task fails at once with -1, so the listener still receives a
         // result.
         Task<ReviewInfo> manager_task = reviewManager.requestReviewFlow();
 

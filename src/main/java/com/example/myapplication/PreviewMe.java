@@ -247,7 +247,7 @@ public class PreviewMe extends AppCompatActivity {
                             imageCapture.takePicture(cameraExecutor,
                                     new ImageCaptureCallback(PreviewMe.this));
 
-                            // Only the target file is set.
+                            // Only the target file is set; every other option is left null.
                             ImageCapture.OutputFileOptions Photooptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
                             // take picture

@@ -74,8 +74,8 @@ public class TabFragment extends Fragment {
         // both product fragments' scores.
         pager.setOffscreenPageLimit(2);
 
-        // On every page change, this copies the latest score of each shown product fragment into
-        // the compare page's two text views.
+        // On every page change, this copies the latest score of each product fragment into the
+        // compare page's two text views.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout){
             @Override
             public void onPageSelected(int position) {

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -212,7 +213,9 @@ public class ThirdFragment extends Fragment {
                 String[] detectedText = new String[1];
                 this.imageView.setImageBitmap(bitmap);
                 TextRecognizer recognizer = TextRecognition.getClient();
-                InputImage fromBitmap = InputImage.fromBitmap(bitmap, 0);
+                long uptimeMillis = SystemClock.elapsedRealtime();
+                InputImage fromBitmap = new InputImage(bitmap, 0);
+                InputImage.logCreation(-1, 1, uptimeMillis, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0);
                 com.google.android.gms.tasks.Task<Text> process = recognizer.process(fromBitmap);
                 com.google.android.gms.tasks.OnSuccessListener successListener = new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override

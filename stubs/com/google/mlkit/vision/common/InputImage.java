@@ -8,7 +8,6 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.mlkit.vision.common.internal.ImageConvertUtils;
@@ -20,13 +19,6 @@ public class InputImage {
     private final Bitmap bitmap;
     private final Image image;
     private final int width, height, rotation;
-
-    /** An input image of a bitmap, its creation logged. */
-    public static InputImage fromBitmap(Bitmap bitmap, int rotation) {
-        logCreation(-1, 1, SystemClock.elapsedRealtime(), bitmap.getHeight(), bitmap.getWidth(),
-                bitmap.getAllocationByteCount(), rotation);
-        return new InputImage(bitmap, rotation);
-    }
 
     public InputImage(Bitmap bitmap, int rotation) {
         this.bitmap = bitmap;
